@@ -1,0 +1,209 @@
+package com.jalrarel.indiandrivingcheatcodes;
+
+import ads.AdHelper;
+
+import adview.BannerView;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import base.BaseActivity;
+
+import com.android.volley.toolbox.NetworkImageView;
+
+import imaging.UrlImageLoader;
+
+import insets.ViewInsets;
+
+import java.util.Objects;
+
+import listeners.RgsDetailsClickListener;
+import listeners.ToolbarInsetsListener;
+
+import support.AppBarHelper;
+
+/**
+ * RGS detail screen filled from the intent extras "name", "code", "plugins", "image" and
+ * "youtube".
+ */
+public class RgsLoadDetails extends BaseActivity {
+   public static final int DEFAULT_RGS = 0;
+   public TextView titleView;
+   public TextView codeView;
+   public TextView pluginsView;
+   public NetworkImageView thumbnail;
+   public NetworkImageView youtubeThumbnail;
+   public UrlImageLoader imageLoader;
+   public BannerView topAd;
+   public BannerView bottomAd;
+   public FrameLayout topAdContainer;
+   public FrameLayout bottomAdContainer;
+   public FrameLayout youtubeContainer;
+
+   /**
+    * The loader is read from MyApp.instance once. onCreate uses it as is, without a second lookup.
+    */
+   public RgsLoadDetails() {
+      this.imageLoader = MyApp.instance.getImageLoader();
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(2131492986);
+
+      // One catch covers all setup, so an early failure leaves the later views empty and is only
+      // logged.
+      try {
+         Intent intent = this.getIntent();
+         String title = intent.getStringExtra("name");
+         String code = intent.getStringExtra("code");
+         String plugin = intent.getStringExtra("plugins");
+         String thumb = intent.getStringExtra("image");
+         String youtube = intent.getStringExtra("youtube");
+         String screenViewName = title + "_RgsLoaddetails";
+         String selectLang = AppBarHelper.getSelectedLanguage(this);
+         AppBarHelper.logScreenView(this.getApplicationContext(), screenViewName, selectLang);
+         Toolbar toolbar = (Toolbar)this.findViewById(2131296769);
+         this.setSupportActionBar(toolbar);
+
+         try {
+            if(Build.VERSION.SDK_INT >= 34) {
+               AppBarHelper.setDecorFitsSystemWindows(this.getWindow(), false);
+               View rootView = this.findViewById(2131296664);
+               ToolbarInsetsListener listener = new ToolbarInsetsListener(toolbar, 6);
+               ViewInsets.setOnApplyWindowInsetsListener(rootView, listener);
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+
+         AppBarHelper actionBar = this.getSupportActionBar();
+         Objects.requireNonNull(actionBar);
+         actionBar.setTitle(this.getResources().getString(2131820636));
+         actionBar = this.getSupportActionBar();
+         actionBar.setDisplayHomeAsUpEnabled(true);
+         this.titleView = (TextView)this.findViewById(2131296582);
+         this.codeView = (TextView)this.findViewById(2131296373);
+         this.thumbnail = (NetworkImageView)this.findViewById(2131296496);
+         this.pluginsView = (TextView)this.findViewById(2131296421);
+         this.youtubeThumbnail = (NetworkImageView)this.findViewById(2131296804);
+         this.youtubeContainer = (FrameLayout)this.findViewById(2131296805);
+         this.thumbnail.setDefaultImageResId(2131230918);
+         // A missing "image" extra throws here. The title and code are then never set, because
+         // they are written last.
+         Objects.requireNonNull(thumb);
+         if(!thumb.isEmpty()) {
+            this.thumbnail.b(thumb, this.imageLoader);
+         }
+
+         this.youtubeThumbnail.setDefaultImageResId(2131230918);
+         // The video thumbnail loads only when the image extra is non-empty. The id sits between a
+         // fixed prefix and suffix.
+         if(!thumb.isEmpty()) {
+            this.thumbnail.b(thumb, this.imageLoader);
+            this.youtubeThumbnail.b("https://i.ytimg.com/vi/" + youtube + "/hqdefault.jpg", this.imageLoader);
+         }
+
+         // Visibility changes only for a present "youtube" extra; otherwise the layout default
+         // remains.
+         if(youtube != null) {
+            if(!youtube.isEmpty()) {
+               this.youtubeContainer.setVisibility(0);
+            } else {
+               this.youtubeContainer.setVisibility(8);
+            }
+         }
+
+         // A null id or plugin is passed to the listener unchanged. Mode 0 handles the video and
+         // mode 1 the plugins view.
+         this.youtubeContainer.setOnClickListener(new RgsDetailsClickListener(this, youtube, 0));
+         this.pluginsView.setOnClickListener(new RgsDetailsClickListener(this, plugin, 1));
+         this.titleView.setText(title);
+         this.codeView.setText(code);
+      } catch (Exception e) {
+         Log.i("RgsDetails", "Exception " + e);
+      }
+
+   }
+
+   @Override
+   public final void onResume() {
+      super.onResume();
+      // Banners are created only for non-purchasers, so onDestroy must tolerate null fields.
+      if(AppBarHelper.isPurchased(this)) {
+         Log.i("RgsDetails", "In App Purchased");
+      } else {
+         Log.i("RgsDetails", "No In App Purchased");
+         this.topAdContainer = (FrameLayout)this.findViewById(2131296324);
+         this.topAd = AdHelper.createBanner(this);
+         this.topAdContainer.addView(this.topAd);
+         AdHelper.loadBanner(this, this.topAdContainer, false);
+         this.bottomAdContainer = (FrameLayout)this.findViewById(2131296325);
+         this.bottomAd = AdHelper.createSecondBanner(this);
+         this.bottomAdContainer.addView(this.bottomAd);
+         AdHelper.loadBanner(this, this.bottomAdContainer, false);
+      }
+
+   }
+
+   @Override
+   public final boolean onOptionsItemSelected(MenuItem item) {
+      // For this item the screen goes back and then finishes, and the event counts as handled.
+      if(item.getItemId() == 16908332) {
+         this.onBackPressed();
+         this.finish();
+         return true;
+      } else {
+         return super.onOptionsItemSelected(item);
+      }
+   }
+
+   @Override
+   public final void onPause() {
+      super.onPause();
+      Log.i("RgsDetails", "onPause");
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      Log.i("RgsDetails", "onDestroy");
+      this.titleView = null;
+      this.codeView = null;
+      this.imageLoader = null;
+      this.thumbnail = null;
+      // Each ad is paused and destroyed before its container is cleared. The null checks cover
+      // purchasers, for whom no ads were created.
+      if(this.topAd != null) {
+         this.topAd.pause();
+         this.topAd.destroy();
+         this.topAd = null;
+      }
+
+      if(this.bottomAd != null) {
+         this.bottomAd.pause();
+         this.bottomAd.destroy();
+         this.bottomAd = null;
+      }
+
+      if(this.topAdContainer != null) {
+         this.topAdContainer.removeAllViews();
+         this.topAdContainer = null;
+      }
+
+      if(this.bottomAdContainer != null) {
+         this.bottomAdContainer.removeAllViews();
+         this.bottomAdContainer = null;
+      }
+
+   }
+}

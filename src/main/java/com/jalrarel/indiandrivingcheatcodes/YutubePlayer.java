@@ -1,0 +1,206 @@
+package com.jalrarel.indiandrivingcheatcodes;
+
+import N1.K_2;
+import N1.s_2;
+
+import Q.G_2;
+
+import R1.j_2;
+
+import ads.AdsManager;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.gms.internal.ads.ka;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
+
+import h.i;
+
+import java.util.Objects;
+
+import listeners.AdCallback;
+import listeners.InsetsListener;
+
+import player.PlayerListener;
+
+import screens.HomeActivity;
+
+import ui.ClickHandler;
+
+import utils.AppUtils;
+
+public class YutubePlayer extends i {
+
+    public String videoTitle;
+    public String channelId;
+
+    public YouTubePlayerView youTubePlayerView;
+
+    public LottieAnimationView lottieView;
+
+    public FrameLayout adContainer;
+
+    public static final int DEFAULT_VALUE = 0;
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_yutube_player);
+
+        Toolbar toolbar = findViewById(R.id.my_toolbar);
+        lottieView = findViewById(R.id.download);
+
+
+        D(toolbar);
+
+
+        channelId = getIntent().getStringExtra("channelid");
+
+
+        try {
+            // Edge-to-edge insets are applied only on API 34 and above; any exception here is
+            // printed and startup continues.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                AppUtils.setDecorFitsSystemWindows(getWindow(), false);
+                final View root = findViewById(R.id.inset);
+                G_2.u(root, new InsetsListener(toolbar, 7));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+        lottieView.setOnClickListener(new ClickHandler(this, 4));
+        channelId = getIntent().getStringExtra("channelid");
+        String from = getIntent().getStringExtra("from");
+        videoTitle = getIntent().getStringExtra("title");
+        // Objects.requireNonNull throws here when v() returns null, so onCreate stops before the
+        // player is set up.
+        Objects.requireNonNull(v()).b0("Demo Video");
+        v().W(true);
+
+        youTubePlayerView = findViewById(R.id.ytlayer);
+        // Register the player view with the activity's lifecycle
+        y.a(youTubePlayerView);
+
+        String permissionsNeeded = AppUtils.getPermissionsNeeded(YutubePlayer.this);
+
+        AppUtils.logView(getApplicationContext(), videoTitle, permissionsNeeded);
+
+        // Purchasers get no ads, so adContainer stays null for them; onDestroy checks for that.
+        if (AppUtils.isPurchased(this)) {
+            Log.i("IndianBike", "In App Purchased");
+        } else {
+            Log.i("IndianBike", "No In App Purchased");
+
+            try {
+
+                adContainer = findViewById(R.id.ad);
+
+                AdsManager.setupAds(this, adContainer, true);
+                AdsManager.requestAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+
+            } catch (OutOfMemoryError | Exception e) {
+                Log.d("IndianBike", "AnimalsSlideshow startAdRequesting NullPointerException" + e);
+            }
+        }
+
+
+        // Listen for player events
+        youTubePlayerView.w.getWebViewYouTubePlayer$core_release().w.c.add(new PlayerListener(this, 2));
+
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
+
+            try {
+
+                if (AdsManager.interstitialAd != null) {
+
+                    if (AdsManager.interstitialAd != null) {
+                        AdCallback callback = new AdCallback(3, this, HomeActivity.class);
+                        // Set the full-screen content callback on the loaded interstitial
+                        try {
+                            K_2 adClient = ((ka) AdsManager.interstitialAd).c;
+                            // When c is null no callback is registered, yet the interstitial's b
+                            // call below still runs.
+                            if (adClient != null) {
+                                adClient.u2(new s_2(callback));
+                            }
+                        } catch (RemoteException e) {
+                            // A failed remote call is only logged; the interstitial's b call still
+                            // runs.
+                            j_2.k("#007 Could not call remote method.", e);
+                        }
+                        AdsManager.interstitialAd.b(YutubePlayer.this);
+                    } else {
+                        Intent intent = new Intent(YutubePlayer.this, HomeActivity.class);
+                        startActivity(intent);
+                    }
+                } else {
+                    // With no interstitial loaded, back runs the normal back handling and then
+                    // finishes this screen.
+                    onBackPressed();
+                    finish();
+                }
+
+            } catch (NullPointerException | ActivityNotFoundException e) {
+                Log.d("IndianBike", "Uplayer  onKeyDown NullPointerException " + e);
+            }
+        }
+        // Always returns false, so every key, including back, is reported as not handled.
+        return false;
+    }
+
+    @Override
+    public final void onDestroy() {
+
+        if (youTubePlayerView != null) {
+            youTubePlayerView = null;
+        }
+        if (channelId != null) {
+            channelId = null;
+        }
+        if (videoTitle != null) {
+            videoTitle = null;
+
+        }
+
+        // Ad views are removed before the container reference is released.
+        if (adContainer != null) {
+            adContainer.removeAllViews();
+            adContainer = null;
+
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        // The toolbar's up button behaves like back: back handling, then finish.
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
