@@ -22,7 +22,7 @@ import com.google.android.gms.internal.play_billing.z_2;
 import billingparams.AcknowledgeRequest;
 import billingparams.ClientBuilder;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import pending.PendingPurchasesOption;
 
@@ -38,11 +38,11 @@ import playbilling.PurchaseUpdateListener;
 import playbilling.ResponseResult;
 import playbilling.ResponseResults;
 
-import support.AppSupport;
+import support.AppBarHelper;
 
 import tasks.QueryPurchasesTask;
 
-public class AdFree extends CompatActivity implements PurchaseUpdateListener {
+public class AdFree extends AppCompatActivity implements PurchaseUpdateListener {
 
     public static final int ZERO = 0;
 
@@ -72,7 +72,7 @@ public class AdFree extends CompatActivity implements PurchaseUpdateListener {
         language = getSharedPreferences("languageSettingPrefName", MODE_PRIVATE).getString("selectedlang", "en");
 
         // Record the screen visit together with the current language
-        AppSupport.logEvent(getApplicationContext(), "AdFree", language);
+        AppBarHelper.logScreenView(getApplicationContext(), "AdFree", language);
 
         // Initialize the context holder for later use
         contextHolder = new ContextHolder();
@@ -80,7 +80,7 @@ public class AdFree extends CompatActivity implements PurchaseUpdateListener {
 
         // Check if user has already made an in-app purchase; if so, log it
         if (getSharedPreferences("InAppPrefs", MODE_PRIVATE).getBoolean("IsPurchase", false)) {
-            AppSupport.logEvent(getApplicationContext(), "IAP_Already_Purchased", language);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_Already_Purchased", language);
         } else {
             // Setup billing client for purchases
             setupBillingClient();
@@ -136,7 +136,7 @@ public class AdFree extends CompatActivity implements PurchaseUpdateListener {
      * @param purchase The successful purchase object containing product details.
      */
     public final void grantAdFree(Purchase purchase) {
-        AppSupport.logEvent(getApplicationContext(), "IAP_Purchase_successful", language);
+        AppBarHelper.logScreenView(getApplicationContext(), "IAP_Purchase_successful", language);
         Log.d("IndianBikeDriving", "Purchase successful: " + purchase.a());
         List<String> products = purchase.a();
         for (String productId : products) {
@@ -166,7 +166,7 @@ public class AdFree extends CompatActivity implements PurchaseUpdateListener {
     @Override
     public final void onPurchasesUpdated(ResponseResult billingResult, List purchases) {
         String messageText = "billResult_" + billingResult.code;
-        AppSupport.logEvent(getApplicationContext(), messageText, "");
+        AppBarHelper.logScreenView(getApplicationContext(), messageText, "");
         // Handle successful purchase update
         if (billingResult.code == 0 && purchases != null) {
             // Iterate through each purchase and acknowledge it if necessary
@@ -199,34 +199,34 @@ public class AdFree extends CompatActivity implements PurchaseUpdateListener {
             return;
         } else if (billingResult.code == 1) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_USER_CANCELED", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_USER_CANCELED", mText);
         } else if (billingResult.code == 8) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_ITEM_NOT_OWNED", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_ITEM_NOT_OWNED", mText);
         } else if (billingResult.code == 3) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_BILLING_UNAVAILABLE", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_BILLING_UNAVAILABLE", mText);
         } else if (billingResult.code == 5) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_DEVELOPER_ERROR", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_DEVELOPER_ERROR", mText);
         } else if (billingResult.code == 0) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_BILLING_OK", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_BILLING_OK", mText);
         } else if (billingResult.code == 4) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_ITEM_UNAVAILABLE", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_ITEM_UNAVAILABLE", mText);
         } else if (billingResult.code == 12) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_NETWORK_ERROR", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_NETWORK_ERROR", mText);
         } else if (billingResult.code == -1) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_SERVICE_DISCONNECTED", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_SERVICE_DISCONNECTED", mText);
         } else if (billingResult.code == 2) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_SERVICE_UNAVAILABLE", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_SERVICE_UNAVAILABLE", mText);
         } else if (billingResult.code == 7) {
             String mText = language;
-            AppSupport.logEvent(getApplicationContext(), "IAP_ITEM_ALREADY_OWNED", mText);
+            AppBarHelper.logScreenView(getApplicationContext(), "IAP_ITEM_ALREADY_OWNED", mText);
         }
     }
 

@@ -112,7 +112,7 @@ public class Animals extends AppCompatActivity {
                             public void onAdDismissedFullScreenContent() {
                                 // Leaving for MainActivity waits until the ad is closed, so the
                                 // back press only completes here.
-                                Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                                Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                                 startActivity(intent);
                                 Animals.this.finish();
                             }
@@ -242,7 +242,7 @@ public class Animals extends AppCompatActivity {
             if (mInterstitialAd != null) {
                 mInterstitialAd.show(Animals.this);
             } else {
-                startActivity(new Intent(getApplicationContext(), MainActivity.class));
+                startActivity(new Intent(getApplicationContext(), Dashboard.class));
                 Animals.this.finish();
             }
             return true;

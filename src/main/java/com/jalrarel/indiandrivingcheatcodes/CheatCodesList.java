@@ -1,17 +1,17 @@
 package com.jalrarel.indiandrivingcheatcodes;
 
-import banner.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import remote.AdController;
 import remote.CallbackWrapper;
 
-import insets.InsetsCompat;
+import androidx.core.view.ViewCompat;
 
 import logging.AdLogger;
 
-import interstitial.FullScreenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import admanager.AdManager;
+import ads.AdHelper;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -34,31 +34,27 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.internal.ads.ka;
 
-import data.CheatCodeBackup;
-
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import components.CheatCodeAdapter;
 import components.FullScreenHandler;
 import components.LoadTask;
-import components.ToolbarInsetsHandler;
+import listeners.ToolbarInsetsListener;
 
-import recycler.ScrapEntry;
-import recycler.StandardItemAnimator;
+import support.AppBarHelper;
 
-import support.AppSupport;
-
-public class CheatCodesList extends CompatActivity {
+public class CheatCodesList extends AppCompatActivity {
     //Setup all the global variables
     public ArrayList items;
     public String category = null;
@@ -67,7 +63,7 @@ public class CheatCodesList extends CompatActivity {
     public Handler backgroundHandler;
     public ProgressBar progressBar;
     public ShimmerFrameLayout shimmerLayout;
-    public BannerView adView;
+    public AdView adView;
     public FrameLayout adContainer;
     public static final int ZERO = 0;
     public final long createdAtNanos = System.nanoTime();
@@ -134,38 +130,38 @@ public class CheatCodesList extends CompatActivity {
         setContentView(2131492898);
         category = getIntent().getStringExtra("category");
         Toolbar toolbar = findViewById(R.id.my_toolbar);
-        setToolbar(toolbar);
+        setSupportActionBar(toolbar);
         // Set up system bars and window decoration for edge-to-edge layout on Android API level 34 (Android 14)
         if (Build.VERSION.SDK_INT >= 34) {
             try {
-                AppSupport.setDecorFitsSystemWindows(getWindow(), false);
+                AppBarHelper.setDecorFitsSystemWindows(getWindow(), false);
                 View rootView = findViewById(2131296664);
-                ToolbarInsetsHandler windowInsetsListener = new ToolbarInsetsHandler(toolbar, ZERO);
-                InsetsCompat.setListener(rootView, windowInsetsListener);
+                ToolbarInsetsListener windowInsetsListener = new ToolbarInsetsListener(toolbar, ZERO);
+                ViewCompat.setOnApplyWindowInsetsListener(rootView, windowInsetsListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        AppSupport actionBar = getActionBarSupport();
+        ActionBar actionBar = getSupportActionBar();
 
         Objects.requireNonNull(actionBar);
         actionBar.setTitle(category + " Cheat codes");
         String category_data = category;
-        String language = AppSupport.getLanguage(this);
-        AppSupport.logEvent(getApplicationContext(), category_data, language);
+        String language = AppBarHelper.getSelectedLanguage(this);
+        AppBarHelper.logScreenView(getApplicationContext(), category_data, language);
 
 // Initialize various UI components
-        recyclerView = findViewById(R.id.cheatcodeRecyclerView);
-        shimmerLayout = findViewById(R.id.shimmerLayout);
+        recyclerView = findViewById(R.id.recycler_view);
+        shimmerLayout = findViewById(R.id.shimmerFrameLayout);
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         backgroundThread = new HandlerThread("BackgroundThread");
         backgroundThread.start();
 
 // Start the animation for shimmer effect (if supported)
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-            shimmerLayout = findViewById(R.id.shimmerLayout);
+            shimmerLayout = findViewById(R.id.shimmerFrameLayout);
             shimmerLayout.setVisibility(View.VISIBLE);
-            shimmerLayout.d();
+            shimmerLayout.startShimmerAnimation();
             progressBar.setVisibility(View.GONE);
         } else {
             progressBar = findViewById(R.id.progress_bar);
@@ -175,15 +171,15 @@ public class CheatCodesList extends CompatActivity {
 
 // Set up RecyclerView properties
         recyclerView.setHasFixedSize(true);
-        recyclerView.setItemAnimator(new StandardItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        GridLayoutManager mGridLayoutManager = new GridLayoutManager();
+        GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mGridLayoutManager);
-        recyclerView.setItemAnimator(new StandardItemAnimator());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         items = new ArrayList();
 
 // Show a banner ad only if the ad-free version has not been purchased
-        if (AppSupport.isPurchased(this)) {
+        if (AppBarHelper.isPurchased(this)) {
             // Ad-free purchase: no banner
             Log.i("IndianBikeDriving", "In App Purchased");
         } else {
@@ -191,10 +187,10 @@ public class CheatCodesList extends CompatActivity {
             // Show an ad banner if no purchases
             try {
                 adContainer = findViewById(R.id.ad_view_container);
-                adView = AdManager.createBanner(this);
+                adView = AdHelper.createBanner(this);
                 adContainer.addView(adView);
-                AdManager.loadBanner(CheatCodesList.this, adContainer, false);
-                AdManager.loadInterstitial(CheatCodesList.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                AdHelper.loadBanner(CheatCodesList.this, adContainer, false);
+                AdHelper.preloadAd(CheatCodesList.this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             } catch (
                     Exception e) {
                 Log.i("IndianBikeDriving", "Exception " + e);
@@ -243,22 +239,17 @@ public class CheatCodesList extends CompatActivity {
         try {
 
             // Initializing an adapter to display cheat codes.
-            CheatCodeAdapter cheatadapter = new CheatCodeAdapter(getApplicationContext(), CheatCodeBackup.load(getApplicationContext(), category.toLowerCase()));
+            CustomAdapters cheatadapter = new CustomAdapters(getApplicationContext(), AppListHelper.retrieveShoutcasts(getApplicationContext(), category.toLowerCase()));
             recyclerView.setAdapter(cheatadapter);
 
             // Disabling recycling of views in the RecyclerView
             RecyclerView.RecycledViewPool recycledViewPool = recyclerView.getRecycledViewPool();
             int viewType = ZERO;
-            ScrapEntry viewPoolEntry = recycledViewPool.a(viewType);
-            viewPoolEntry.maxScrap = ZERO;
-            ArrayList scrapHeap = viewPoolEntry.scrapHeap;
-            while (scrapHeap.size() > ZERO) {
-                scrapHeap.remove(scrapHeap.size() - 1);
-            }
+            recycledViewPool.setMaxRecycledViews(viewType, ZERO);
 
             // Hiding the shimmer layout if the Android version is above 24 (Nougat)
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
-                shimmerLayout.e();
+                shimmerLayout.stopShimmerAnimation();
                 shimmerLayout.setVisibility(View.GONE);
             } else {
                 // Hiding the progress bar on Android 24 (Nougat) and below
@@ -274,7 +265,7 @@ public class CheatCodesList extends CompatActivity {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
 // Check if the app is purchased to determine which menu options to show
-        if (AppSupport.isPurchased(this)) {
+        if (AppBarHelper.isPurchased(this)) {
             // If the app has been purchased, show the purchased menu options
             getMenuInflater().inflate(R.menu.option_menu_purchased, menu);
         } else {
@@ -289,7 +280,7 @@ public class CheatCodesList extends CompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
 // Check if the ad-free version has not been purchased
-        if (!AppSupport.isPurchased(this)) {
+        if (!AppBarHelper.isPurchased(this)) {
             // If not, check which menu item was selected
             if (itemId == R.id.dashboard) {
                 // And call a specific method to handle that action
@@ -300,7 +291,7 @@ public class CheatCodesList extends CompatActivity {
             } else if (itemId == R.id.others_in_app) {
                 try {
                     // Open the ad-free purchase screen
-                    AppSupport.openActivity(CheatCodesList.this, AdFree.class);
+                    AppBarHelper.openActivity(CheatCodesList.this, AdFree.class);
                 } catch (Exception e) {
                     // Log any exceptions that occur during this process
                     Log.i("IndianBikeDriving", "Exception " + e);
@@ -330,7 +321,7 @@ public class CheatCodesList extends CompatActivity {
     // Opens the dashboard, showing the interstitial ad first if one is loaded.
     public final void openDashboard() {
         try {
-            FullScreenAd interstitialAd = AdManager.interstitialAd;
+            InterstitialAd interstitialAd = AdHelper.interstitialAd;
             // Check if the interstitial ad has been loaded
             boolean hasInterstitial = interstitialAd != null;
             if (hasInterstitial) {
@@ -347,14 +338,14 @@ public class CheatCodesList extends CompatActivity {
                     } catch (RemoteException e1) {
                         AdLogger.warn("#007 Could not call remote method.", e1);
                     }
-                    AdManager.interstitialAd.show(CheatCodesList.this);
+                    AdHelper.interstitialAd.show(CheatCodesList.this);
                 } else {
                     // Directly start the Dashboard activity
                     startActivity(new Intent(CheatCodesList.this, Dashboard.class));
                 }
                 // If the interstitial ad hasn't been loaded yet, handle an alternative action.
             } else {
-                AppSupport.openActivity(this, Dashboard.class);
+                AppBarHelper.openActivity(this, Dashboard.class);
                 // Finish the current activity
                 finish();
             }

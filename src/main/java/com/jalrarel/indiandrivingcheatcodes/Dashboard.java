@@ -2,7 +2,7 @@ package com.jalrarel.indiandrivingcheatcodes;
 
 import ads.AdHelper;
 
-import adview.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -24,13 +24,14 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.internal.ads.Bl;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -48,7 +49,7 @@ import tasks.ValueRunnable;
  * wired to DashboardClickListener by index, a banner is attached only for non-purchasers, and BACK
  * must be pressed twice to leave.
  */
-public class Dashboard extends BaseActivity {
+public class Dashboard extends AppCompatActivity {
    public static final int DEFAULT_CODE = 0;
    public boolean exitPending = false;
    public Button ruleButton;
@@ -63,7 +64,7 @@ public class Dashboard extends BaseActivity {
    public Button parkingButton;
    public Button accidentButton;
    public Button rateButton;
-   public BannerView adView;
+   public AdView adView;
    public Bl preferenceHelper;
    public Locale locale = null;
 
@@ -135,13 +136,13 @@ public class Dashboard extends BaseActivity {
             AppBarHelper.setDecorFitsSystemWindows(this.getWindow(), false);
             View rootView = this.findViewById(2131296664);
             ToolbarInsetsListener listener = new ToolbarInsetsListener(toolbar, 2);
-            ViewInsets.setOnApplyWindowInsetsListener(rootView, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
          }
       } catch (Exception e) {
          e.printStackTrace();
       }
 
-      AppBarHelper actionBar = this.getSupportActionBar();
+      ActionBar actionBar = this.getSupportActionBar();
       // Throws if no action bar is set, so setSupportActionBar above must come first.
       Objects.requireNonNull(actionBar);
       actionBar.setTitle(this.getResources().getString(2131820574));

@@ -2,7 +2,7 @@ package com.jalrarel.indiandrivingcheatcodes;
 
 import ads.AdHelper;
 
-import adview.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import android.content.Intent;
 import android.os.Build;
@@ -14,15 +14,16 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.toolbox.NetworkImageView;
 
-import imaging.UrlImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import java.util.Objects;
 
@@ -34,15 +35,15 @@ import support.AppBarHelper;
 /**
  * Mod detail screen filled from the intent extras "name", "plugins", "image" and "youtube".
  */
-public class ModsDetails extends BaseActivity {
+public class ModsDetails extends AppCompatActivity {
    public static final int DEFAULT_MODE = 0;
    public TextView titleView;
    public Button playButton;
-   public UrlImageLoader imageLoader;
+   public ImageLoader imageLoader;
    public NetworkImageView thumbnail;
    public NetworkImageView youtubeThumbnail;
-   public BannerView topAd;
-   public BannerView bottomAd;
+   public AdView topAd;
+   public AdView bottomAd;
    public FrameLayout topAdContainer;
    public FrameLayout bottomAdContainer;
    public FrameLayout youtubeContainer;
@@ -83,13 +84,13 @@ public class ModsDetails extends BaseActivity {
                AppBarHelper.setDecorFitsSystemWindows(this.getWindow(), false);
                View rootView = this.findViewById(2131296664);
                ToolbarInsetsListener listener = new ToolbarInsetsListener(toolbar, 3);
-               ViewInsets.setOnApplyWindowInsetsListener(rootView, listener);
+               ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
             }
          } catch (Exception e) {
             e.printStackTrace();
          }
 
-         AppBarHelper actionBar = this.getSupportActionBar();
+         ActionBar actionBar = this.getSupportActionBar();
          Objects.requireNonNull(actionBar);
          actionBar.setTitle(this.getResources().getString(2131820637));
          actionBar = this.getSupportActionBar();
@@ -104,15 +105,15 @@ public class ModsDetails extends BaseActivity {
          // and the video container.
          Objects.requireNonNull(thumb);
          if(!thumb.isEmpty()) {
-            this.thumbnail.b(thumb, this.imageLoader);
+            this.thumbnail.setImageUrl(thumb, this.imageLoader);
          }
 
          this.youtubeThumbnail.setDefaultImageResId(2131230918);
          // The video thumbnail is loaded only when the image extra is non-empty. Its URL puts the
          // video id between a fixed prefix and suffix.
          if(!thumb.isEmpty()) {
-            this.thumbnail.b(thumb, this.imageLoader);
-            this.youtubeThumbnail.b("https://i.ytimg.com/vi/" + youtube + "/hqdefault.jpg", this.imageLoader);
+            this.thumbnail.setImageUrl(thumb, this.imageLoader);
+            this.youtubeThumbnail.setImageUrl("https://i.ytimg.com/vi/" + youtube + "/hqdefault.jpg", this.imageLoader);
          }
 
          this.titleView.setText(title);

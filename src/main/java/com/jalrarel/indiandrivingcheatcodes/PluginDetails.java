@@ -40,7 +40,7 @@ public class PluginDetails extends AppCompatActivity {
      * This is read when the activity object is constructed, and onCreate retries it if the result
      * was null.
      */
-    ImageLoader imageLoader= MyApplication.getInstance().getImageLoader();
+    ImageLoader imageLoader= MyApp.instance.getImageLoader();
     AdView adView;
     FirebaseRemoteConfig firebaseRemoteConfig;
     private FrameLayout adContainerView;
@@ -49,7 +49,7 @@ public class PluginDetails extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plugin_details);
         if(imageLoader == null)
-            imageLoader = MyApplication.getInstance().getImageLoader();
+            imageLoader = MyApp.instance.getImageLoader();
         Intent in = getIntent();
         String cardName = in.getStringExtra("name");
         String cardCode = in.getStringExtra("code");
@@ -129,7 +129,7 @@ public class PluginDetails extends AppCompatActivity {
                                     public void onAdDismissedFullScreenContent() {
                                         // Closing the interstitial leaves this screen for
                                         // MainActivity and finishes this activity.
-                                        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                                        Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                                         startActivity(intent);
                                         finish();
                                     }

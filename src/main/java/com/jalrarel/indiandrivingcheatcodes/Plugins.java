@@ -103,7 +103,7 @@ public class Plugins extends AppCompatActivity {
                                     public void onAdDismissedFullScreenContent() {
                                         // Closing the interstitial is what actually leaves this
                                         // screen when an ad was loaded.
-                                        Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+                                        Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                                         startActivity(intent);
                                         finish();
                                     }
@@ -138,7 +138,7 @@ public class Plugins extends AppCompatActivity {
      */
     private void setupCheatCodes() {
 
-        ArrayList<PluginsPojo> codeList = AppListHelper.retrievePlugins(getApplicationContext(), "plugins");
+        ArrayList<PluginsPojo> codeList = (ArrayList<PluginsPojo>) AppListHelper.retrievePlugins(getApplicationContext(), "plugins");
         PluginsAdapters mAdapter = new PluginsAdapters(getApplicationContext(), codeList);
         adapter = mAdapter;
         recycler_view.setAdapter(mAdapter);
@@ -262,7 +262,7 @@ public class Plugins extends AppCompatActivity {
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Plugins.this);
                 } else {
-                    Intent int_back = new Intent(getApplicationContext(), MainActivity.class);
+                    Intent int_back = new Intent(getApplicationContext(), Dashboard.class);
                     startActivity(int_back);
                     finish();
                 }

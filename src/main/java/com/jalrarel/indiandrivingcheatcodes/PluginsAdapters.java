@@ -25,7 +25,7 @@ public class PluginsAdapters extends RecyclerView.Adapter<PluginsAdapters.MyView
     Context mContext;
     NetworkInfo networkInfo;
     ConnectivityManager ConnectionManager;
-    ImageLoader imageLoader= MyApplication.getInstance().getImageLoader();
+    ImageLoader imageLoader= MyApp.instance.getImageLoader();
 
 
     ///////////////////////////////////////////////////Constructor
@@ -56,7 +56,7 @@ public class PluginsAdapters extends RecyclerView.Adapter<PluginsAdapters.MyView
         NetworkImageView imageViewIcon = holder.imageViewIcon;
 
         if(imageLoader == null)
-            imageLoader = MyApplication.getInstance().getImageLoader();
+            imageLoader = MyApp.instance.getImageLoader();
         name.setText(codesList.get(position).getName());
         code.setText(codesList.get(position).getCode());
         plugins.setText(codesList.get(position).getPlugins());

@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import listeners.RateUsClickListener;
 
@@ -15,7 +15,7 @@ import touch.IndexedTouchListener;
  * Rating prompt. Listener indices pick the action: 0 for later, 1 for rate now, and 2 for touches
  * on the rating bar.
  */
-public class RateUs extends BaseActivity {
+public class RateUs extends AppCompatActivity {
    public static final int DEFAULT_RATING = 0;
    public Button rateNowButton;
    public Button rateLaterButton;

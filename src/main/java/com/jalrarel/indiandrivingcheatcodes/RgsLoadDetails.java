@@ -2,7 +2,7 @@ package com.jalrarel.indiandrivingcheatcodes;
 
 import ads.AdHelper;
 
-import adview.BannerView;
+import com.google.android.gms.ads.AdView;
 
 import android.content.Intent;
 import android.os.Build;
@@ -13,15 +13,16 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.toolbox.NetworkImageView;
 
-import imaging.UrlImageLoader;
+import com.android.volley.toolbox.ImageLoader;
 
-import insets.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import java.util.Objects;
 
@@ -34,16 +35,16 @@ import support.AppBarHelper;
  * RGS detail screen filled from the intent extras "name", "code", "plugins", "image" and
  * "youtube".
  */
-public class RgsLoadDetails extends BaseActivity {
+public class RgsLoadDetails extends AppCompatActivity {
    public static final int DEFAULT_RGS = 0;
    public TextView titleView;
    public TextView codeView;
    public TextView pluginsView;
    public NetworkImageView thumbnail;
    public NetworkImageView youtubeThumbnail;
-   public UrlImageLoader imageLoader;
-   public BannerView topAd;
-   public BannerView bottomAd;
+   public ImageLoader imageLoader;
+   public AdView topAd;
+   public AdView bottomAd;
    public FrameLayout topAdContainer;
    public FrameLayout bottomAdContainer;
    public FrameLayout youtubeContainer;
@@ -80,13 +81,13 @@ public class RgsLoadDetails extends BaseActivity {
                AppBarHelper.setDecorFitsSystemWindows(this.getWindow(), false);
                View rootView = this.findViewById(2131296664);
                ToolbarInsetsListener listener = new ToolbarInsetsListener(toolbar, 6);
-               ViewInsets.setOnApplyWindowInsetsListener(rootView, listener);
+               ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
             }
          } catch (Exception e) {
             e.printStackTrace();
          }
 
-         AppBarHelper actionBar = this.getSupportActionBar();
+         ActionBar actionBar = this.getSupportActionBar();
          Objects.requireNonNull(actionBar);
          actionBar.setTitle(this.getResources().getString(2131820636));
          actionBar = this.getSupportActionBar();
@@ -102,15 +103,15 @@ public class RgsLoadDetails extends BaseActivity {
          // they are written last.
          Objects.requireNonNull(thumb);
          if(!thumb.isEmpty()) {
-            this.thumbnail.b(thumb, this.imageLoader);
+            this.thumbnail.setImageUrl(thumb, this.imageLoader);
          }
 
          this.youtubeThumbnail.setDefaultImageResId(2131230918);
          // The video thumbnail loads only when the image extra is non-empty. The id sits between a
          // fixed prefix and suffix.
          if(!thumb.isEmpty()) {
-            this.thumbnail.b(thumb, this.imageLoader);
-            this.youtubeThumbnail.b("https://i.ytimg.com/vi/" + youtube + "/hqdefault.jpg", this.imageLoader);
+            this.thumbnail.setImageUrl(thumb, this.imageLoader);
+            this.youtubeThumbnail.setImageUrl("https://i.ytimg.com/vi/" + youtube + "/hqdefault.jpg", this.imageLoader);
          }
 
          // Visibility changes only for a present "youtube" extra; otherwise the layout default

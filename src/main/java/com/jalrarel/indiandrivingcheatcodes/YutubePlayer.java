@@ -1,13 +1,13 @@
 package com.jalrarel.indiandrivingcheatcodes;
 
-import N1.K_2;
-import N1.s_2;
+import remote.AdController;
+import remote.CallbackWrapper;
 
-import Q.G_2;
+import androidx.core.view.ViewCompat;
 
-import R1.j_2;
+import logging.AdLogger;
 
-import ads.AdsManager;
+import ads.AdHelper;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -26,22 +26,20 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.internal.ads.ka;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
-import h.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
-import listeners.AdCallback;
-import listeners.InsetsListener;
+import components.FullScreenHandler;
+import listeners.ToolbarInsetsListener;
 
 import player.PlayerListener;
 
-import screens.HomeActivity;
-
 import ui.ClickHandler;
 
-import utils.AppUtils;
+import support.AppBarHelper;
 
-public class YutubePlayer extends i {
+public class YutubePlayer extends AppCompatActivity {
 
     public String videoTitle;
     public String channelId;
@@ -65,7 +63,7 @@ public class YutubePlayer extends i {
         lottieView = findViewById(R.id.download);
 
 
-        D(toolbar);
+        setSupportActionBar(toolbar);
 
 
         channelId = getIntent().getStringExtra("channelid");
@@ -75,9 +73,9 @@ public class YutubePlayer extends i {
             // Edge-to-edge insets are applied only on API 34 and above; any exception here is
             // printed and startup continues.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-                AppUtils.setDecorFitsSystemWindows(getWindow(), false);
+                AppBarHelper.setDecorFitsSystemWindows(getWindow(), false);
                 final View root = findViewById(R.id.inset);
-                G_2.u(root, new InsetsListener(toolbar, 7));
+                ViewCompat.setOnApplyWindowInsetsListener(root, new ToolbarInsetsListener(toolbar, 7));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,19 +88,19 @@ public class YutubePlayer extends i {
         videoTitle = getIntent().getStringExtra("title");
         // Objects.requireNonNull throws here when v() returns null, so onCreate stops before the
         // player is set up.
-        Objects.requireNonNull(v()).b0("Demo Video");
-        v().W(true);
+        Objects.requireNonNull(getSupportActionBar()).setTitle("Demo Video");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         youTubePlayerView = findViewById(R.id.ytlayer);
         // Register the player view with the activity's lifecycle
-        y.a(youTubePlayerView);
+        getLifecycle().addObserver(youTubePlayerView);
 
-        String permissionsNeeded = AppUtils.getPermissionsNeeded(YutubePlayer.this);
+        String permissionsNeeded = AppBarHelper.getSelectedLanguage(YutubePlayer.this);
 
-        AppUtils.logView(getApplicationContext(), videoTitle, permissionsNeeded);
+        AppBarHelper.logScreenView(getApplicationContext(), videoTitle, permissionsNeeded);
 
         // Purchasers get no ads, so adContainer stays null for them; onDestroy checks for that.
-        if (AppUtils.isPurchased(this)) {
+        if (AppBarHelper.isPurchased(this)) {
             Log.i("IndianBike", "In App Purchased");
         } else {
             Log.i("IndianBike", "No In App Purchased");
@@ -111,8 +109,9 @@ public class YutubePlayer extends i {
 
                 adContainer = findViewById(R.id.ad);
 
-                AdsManager.setupAds(this, adContainer, true);
-                AdsManager.requestAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+                adContainer.addView(AdHelper.createBanner(this));
+                AdHelper.loadBanner(this, adContainer, true);
+                AdHelper.preloadAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
             } catch (OutOfMemoryError | Exception e) {
                 Log.d("IndianBike", "AnimalsSlideshow startAdRequesting NullPointerException" + e);
@@ -121,7 +120,7 @@ public class YutubePlayer extends i {
 
 
         // Listen for player events
-        youTubePlayerView.w.getWebViewYouTubePlayer$core_release().w.c.add(new PlayerListener(this, 2));
+        youTubePlayerView.addYouTubePlayerListener(new PlayerListener(this, 2));
 
     }
 
@@ -132,26 +131,26 @@ public class YutubePlayer extends i {
 
             try {
 
-                if (AdsManager.interstitialAd != null) {
+                if (AdHelper.interstitialAd != null) {
 
-                    if (AdsManager.interstitialAd != null) {
-                        AdCallback callback = new AdCallback(3, this, HomeActivity.class);
+                    if (AdHelper.interstitialAd != null) {
+                        FullScreenHandler callback = new FullScreenHandler(3, this, Dashboard.class);
                         // Set the full-screen content callback on the loaded interstitial
                         try {
-                            K_2 adClient = ((ka) AdsManager.interstitialAd).c;
+                            AdController adClient = ((ka) AdHelper.interstitialAd).c;
                             // When c is null no callback is registered, yet the interstitial's b
                             // call below still runs.
                             if (adClient != null) {
-                                adClient.u2(new s_2(callback));
+                                adClient.setCallback(new CallbackWrapper(callback));
                             }
                         } catch (RemoteException e) {
                             // A failed remote call is only logged; the interstitial's b call still
                             // runs.
-                            j_2.k("#007 Could not call remote method.", e);
+                            AdLogger.warn("#007 Could not call remote method.", e);
                         }
-                        AdsManager.interstitialAd.b(YutubePlayer.this);
+                        AdHelper.interstitialAd.show(YutubePlayer.this);
                     } else {
-                        Intent intent = new Intent(YutubePlayer.this, HomeActivity.class);
+                        Intent intent = new Intent(YutubePlayer.this, Dashboard.class);
                         startActivity(intent);
                     }
                 } else {

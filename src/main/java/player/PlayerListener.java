@@ -1,0 +1,24 @@
+package player;
+
+import com.jalrarel.indiandrivingcheatcodes.YutubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+
+/**
+ * Loads the screen's video once the player is ready.
+ */
+public class PlayerListener extends AbstractYouTubePlayerListener {
+    private final YutubePlayer activity;
+
+    /** index is the listener's case number in the decompiled build. */
+    public PlayerListener(YutubePlayer activity, int index) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReady(YouTubePlayer youTubePlayer) {
+        if (activity.channelId != null) {
+            youTubePlayer.loadVideo(activity.channelId, 0f);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package tasks;
+
+import com.jalrarel.indiandrivingcheatcodes.Dashboard;
+
+/**
+ * Disarms the Dashboard's exit, 3 s after the first BACK.
+ */
+public class IndexedRunnable implements Runnable {
+    private final Dashboard dashboard;
+
+    /** index is the task's case number in the decompiled build. */
+    public IndexedRunnable(Dashboard dashboard, int index) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void run() {
+        dashboard.exitPending = false;
+    }
+}

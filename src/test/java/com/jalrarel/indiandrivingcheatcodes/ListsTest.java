@@ -1,0 +1,154 @@
+package com.jalrarel.indiandrivingcheatcodes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.TextView;
+
+import ads.AdHelper;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 7, 11, 12 and 13: the cheat-code lists, Animals, Plugins and PluginDetails. */
+public class ListsTest extends AppTestCase {
+    private static final KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+
+    private static CheatCodesList openList(View button) {
+        button.performClick();
+        idleFor(Duration.ofSeconds(1));
+        return start(CheatCodesList.class, assertStarted(CheatCodesList.class));
+    }
+
+    private static String firstCard(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void carsListFallsBackToTheBundledCarsWhenTheFetchFails() throws InterruptedException {
+        CheatCodesList list = openList(launchDashboard().homeButton);
+        assertEquals("Cars Cheat codes", list.getSupportActionBar().getTitle());
+        assertEquals(View.VISIBLE, list.shimmerLayout.getVisibility());
+        idleUntil(() -> list.recyclerView.getAdapter() != null);
+        assertEquals(4, list.recyclerView.getAdapter().getItemCount());
+        assertEquals(2, ((GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
+        assertEquals("Sports car", firstCard(list.recyclerView));
+        assertEquals(View.GONE, list.shimmerLayout.getVisibility());
+        assertEquals(1, banners(list, R.id.ad_view_container));
+    }
+
+    @Test
+    public void offlineListShowsTheBundledListAndTheToast() throws InterruptedException {
+        Dashboard dashboard = launchDashboard();
+        ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        CheatCodesList list = openList(dashboard.ruleButton);
+        assertEquals("Internet is required to load images", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> list.recyclerView.getAdapter() != null);
+        assertEquals("Sports bike", firstCard(list.recyclerView));
+    }
+
+    @Test
+    public void backAndTheMenuLeaveForTheDashboardThroughALoadedInterstitial() {
+        CheatCodesList list = start(CheatCodesList.class, new Intent(app(), CheatCodesList.class).putExtra("category", "Cars"));
+        assertNotNull("the list preloads one", AdHelper.interstitialAd);
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertNull("shown once", AdHelper.interstitialAd);
+        idle();
+        assertStarted(Dashboard.class);
+        assertTrue(list.isFinishing());
+
+        CheatCodesList plain = start(CheatCodesList.class, new Intent(app(), CheatCodesList.class).putExtra("category", "Cars"));
+        AdHelper.interstitialAd = null;
+        Menu menu = new RoboMenu(plain);
+        plain.onCreateOptionsMenu(menu);
+        plain.onOptionsItemSelected(menu.findItem(R.id.dashboard));
+        assertStarted(Dashboard.class);
+        assertTrue(plain.isFinishing());
+        plain.onOptionsItemSelected(menu.findItem(R.id.langauge_change));
+        assertStarted(Langauges.class);
+        plain.onOptionsItemSelected(menu.findItem(R.id.others_in_app));
+        assertStarted(AdFree.class);
+    }
+
+    @Test
+    public void purchasersGetNoBannerOnTheList() {
+        setPurchased();
+        CheatCodesList list = start(CheatCodesList.class, new Intent(app(), CheatCodesList.class).putExtra("category", "Cars"));
+        assertEquals(0, banners(list, R.id.ad_view_container));
+    }
+
+    @Test
+    public void animalsShowTheBundledAnimalsAndBackGoesHomeThroughTheInterstitial() throws InterruptedException {
+        Dashboard dashboard = launchDashboard();
+        dashboard.vehicleButton.performClick();
+        Animals animals = start(Animals.class, assertStarted(Animals.class));
+        assertEquals("Animals Cheat codes", animals.getSupportActionBar().getTitle());
+        idleUntil(() -> animals.recycler_view.getAdapter() != null);
+        assertEquals("Horse", firstCard(animals.recycler_view));
+        assertEquals(1, banners(animals, R.id.ad_view_container));
+        animals.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        idle();
+        assertStarted(Dashboard.class);
+        assertTrue(animals.isFinishing());
+    }
+
+    @Test
+    public void pluginCardOpensDetailsWhoseButtonCopiesThePlugin() throws InterruptedException {
+        Dashboard dashboard = launchDashboard();
+        dashboard.parkingButton.performClick();
+        Plugins plugins = start(Plugins.class, assertStarted(Plugins.class));
+        assertEquals("RGS Plugins", plugins.getSupportActionBar().getTitle());
+        idleUntil(() -> plugins.recycler_view.getAdapter() != null);
+        assertEquals("Speed boost", firstCard(plugins.recycler_view));
+        plugins.recycler_view.getChildAt(0).findViewById(R.id.imageView).performClick();
+        Intent intent = assertStarted(PluginDetails.class);
+        assertEquals("speed:2", intent.getStringExtra("plugins"));
+
+        PluginDetails details = start(PluginDetails.class, intent);
+        assertEquals("Speed boost", ((TextView) details.findViewById(R.id.name)).getText().toString());
+        assertEquals("7100", ((TextView) details.findViewById(R.id.cheatcode)).getText().toString());
+        details.findViewById(R.id.copyplugins).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("speed:2", clipboard.getText().toString());
+        assertEquals("Plugin Copied", ShadowToast.getTextOfLatestToast());
+        assertEquals("remote config defaults to no ads", 0, banners(details, R.id.ad_view_container));
+
+        plugins.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        idle();
+        assertStarted(Dashboard.class);
+    }
+
+    @Test
+    public void pluginDetailsRequestAdsWhenRemoteConfigSaysTrue() {
+        FirebaseRemoteConfig.putServerValue("indianbike3", "true");
+        try {
+            PluginDetails details = start(PluginDetails.class, new Intent(app(), PluginDetails.class)
+                    .putExtra("name", "Rain").putExtra("image", "").putExtra("plugins", "weather:rain"));
+            assertEquals(1, banners(details, R.id.ad_view_container));
+        } finally {
+            FirebaseRemoteConfig.putServerValue("indianbike3", "false");
+        }
+    }
+}
