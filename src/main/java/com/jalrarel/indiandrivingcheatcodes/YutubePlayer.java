@@ -86,7 +86,7 @@ public class YutubePlayer extends AppCompatActivity {
         channelId = getIntent().getStringExtra("channelid");
         String from = getIntent().getStringExtra("from");
         videoTitle = getIntent().getStringExtra("title");
-        // Objects.requireNonNull throws here when v() returns null, so onCreate stops before the
+        // Objects.requireNonNull throws here when the action bar is null, so onCreate stops before the
         // player is set up.
         Objects.requireNonNull(getSupportActionBar()).setTitle("Demo Video");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -138,13 +138,13 @@ public class YutubePlayer extends AppCompatActivity {
                         // Set the full-screen content callback on the loaded interstitial
                         try {
                             AdController adClient = ((ka) AdHelper.interstitialAd).c;
-                            // When c is null no callback is registered, yet the interstitial's b
+                            // When c is null no callback is registered, yet the interstitial's show
                             // call below still runs.
                             if (adClient != null) {
                                 adClient.setCallback(new CallbackWrapper(callback));
                             }
                         } catch (RemoteException e) {
-                            // A failed remote call is only logged; the interstitial's b call still
+                            // A failed remote call is only logged; the interstitial's show call still
                             // runs.
                             AdLogger.warn("#007 Could not call remote method.", e);
                         }

@@ -47,6 +47,7 @@ public class ListsTest extends AppTestCase {
     @Test
     public void carsListFallsBackToTheBundledCarsWhenTheFetchFails() throws InterruptedException {
         CheatCodesList list = openList(launchDashboard().homeButton);
+        assertEquals("online: no toast", "Loading..", ShadowToast.getTextOfLatestToast());
         assertEquals("Cars Cheat codes", list.getSupportActionBar().getTitle());
         assertEquals(View.VISIBLE, list.shimmerLayout.getVisibility());
         idleUntil(() -> list.recyclerView.getAdapter() != null);
@@ -58,15 +59,15 @@ public class ListsTest extends AppTestCase {
     }
 
     @Test
-    public void offlineListShowsTheBundledListAndTheToast() throws InterruptedException {
+    public void offlineCarsListShowsTheBundledCarsAndTheToast() throws InterruptedException {
         Dashboard dashboard = launchDashboard();
         ConnectivityManager connectivity = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setDefaultNetworkActive(false);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        CheatCodesList list = openList(dashboard.ruleButton);
+        CheatCodesList list = openList(dashboard.homeButton);
         assertEquals("Internet is required to load images", ShadowToast.getTextOfLatestToast());
         idleUntil(() -> list.recyclerView.getAdapter() != null);
-        assertEquals("Sports bike", firstCard(list.recyclerView));
+        assertEquals("Sports car", firstCard(list.recyclerView));
     }
 
     @Test
