@@ -13,9 +13,6 @@ public class ClientBuilder {
     public Object pendingPurchases;
 
     public ClientBuilder(Context context) {
-        if (context == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
     }
 
     /** The stand-in has no extended (alternative billing) client. */

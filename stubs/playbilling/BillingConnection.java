@@ -41,12 +41,6 @@ public class BillingConnection {
 
     public BillingConnection(PendingPurchasesOption pendingPurchases, Context context,
             PurchaseUpdateListener listener) {
-        if (pendingPurchases == null) {
-            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-        }
-        if (context == null) {
-            throw new IllegalArgumentException("Please provide a valid Context.");
-        }
         this.purchaseListener = listener;
         this.executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "BillingStandIn");

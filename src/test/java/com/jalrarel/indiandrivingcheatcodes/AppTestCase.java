@@ -37,10 +37,13 @@ public abstract class AppTestCase {
         return RuntimeEnvironment.getApplication();
     }
 
+    static Intent launcher() {
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+    }
+
     /** Starts the app as the launcher does; the first launch's language picker is taken off. */
     static Dashboard launchDashboard() {
-        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, launcher).setup().get();
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, launcher()).setup().get();
         idle();
         nextStarted();
         return dashboard;

@@ -23,8 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class StartTest extends AppTestCase {
     @Test
     public void launcherOpensDashboardWithTitleButtonsAndPickerOnlyOnFirstLaunch() throws IOException {
-        android.content.Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, launcher).setup().get();
+        Dashboard dashboard = Robolectric.buildActivity(Dashboard.class, launcher()).setup().get();
         idle();
         assertSame(app(), MyApp.instance);
         assertEquals("Indian Driving Cheat Codes", dashboard.getSupportActionBar().getTitle());
@@ -46,7 +45,7 @@ public class StartTest extends AppTestCase {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
 
-        Robolectric.buildActivity(Dashboard.class, launcher).setup();
+        Robolectric.buildActivity(Dashboard.class, launcher()).setup();
         idle();
         assertNull(nextStarted());
     }
