@@ -7,12 +7,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import ads.AdHelper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -28,9 +33,10 @@ import playbilling.BillingConnection;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     @Before
-    public void resetSharedState() {
+    public void resetSharedState() throws IOException {
         AdHelper.interstitialAd = null;
         BillingConnection.reset();
+        CheatCodeServer.reset();
     }
 
     static Context app() {
@@ -53,6 +59,20 @@ public abstract class AppTestCase {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** Taps a Dashboard button that opens a category and starts the list it opens. */
+    static CheatCodesList openList(View button) {
+        button.performClick();
+        idleFor(Duration.ofSeconds(1));
+        return start(CheatCodesList.class, assertStarted(CheatCodesList.class));
+    }
+
+    /** Lays the list out and gives the name on its first card. */
+    static String firstCard(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString();
     }
 
     static Intent nextStarted() {

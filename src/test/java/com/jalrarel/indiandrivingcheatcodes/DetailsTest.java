@@ -3,37 +3,42 @@ package com.jalrarel.indiandrivingcheatcodes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import ads.AdHelper;
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
-
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.List;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-import player.PlayerListener;
-
-/** Jobs 8, 9, 10 and 13: the details screens and the player, started with the extras a card passes. */
+/** Jobs 7, 8, 9, 10 and 13: the fetched Mods and Rgstools lists, their cards' details screens and the player. */
 public class DetailsTest extends AppTestCase {
-    private static Intent card(Class<?> screen) {
-        return new Intent(app(), screen).putExtra("name", "Flying car").putExtra("code", "8100")
-                .putExtra("plugins", "https://example.com/mod").putExtra("image", "").putExtra("youtube", "abc123");
+    /** Opens the category's list from the Dashboard, filled by the server, and taps its one card. */
+    private static Intent card(String category, Class<?> screen) throws Exception {
+        CheatCodeServer.serve(CheatCodesList.getCheatCodeUrl(category), "[{\"name\": \"Flying car\", \"code\": \"8100\","
+                + " \"plugins\": \"https://example.com/mod\", \"image\": \"\", \"youtube\": \"abc123\"}]");
+        Dashboard dashboard = launchDashboard();
+        CheatCodesList list = openList("Mods".equals(category) ? dashboard.modsButton : dashboard.rgsButton);
+        idleUntil(() -> list.recyclerView.getAdapter() != null);
+        assertEquals("Flying car", firstCard(list.recyclerView));
+        list.recyclerView.getChildAt(0).performClick();
+        return assertStarted(screen);
     }
 
     @Test
-    public void modsDetailsShowsTheModAndItsVideoOpensThePlayer() {
-        ModsDetails details = start(ModsDetails.class, card(ModsDetails.class));
+    public void modsCardOpensModsDetailsWhoseVideoOpensThePlayer() throws Exception {
+        ModsDetails details = start(ModsDetails.class, card("Mods", ModsDetails.class));
         assertEquals("Mod Details", details.getSupportActionBar().getTitle());
         assertEquals("Flying car", details.titleView.getText().toString());
         assertEquals(View.VISIBLE, details.youtubeContainer.getVisibility());
@@ -52,8 +57,9 @@ public class DetailsTest extends AppTestCase {
     }
 
     @Test
-    public void rgsDetailsShowsTheToolAndCopiesItsPlugin() {
-        RgsLoadDetails details = start(RgsLoadDetails.class, card(RgsLoadDetails.class));
+    public void rgsToolsCardOpensRgsDetailsWhichCopiesItsPlugin() throws Exception {
+        Intent card = card("Rgstools", RgsLoadDetails.class);
+        RgsLoadDetails details = start(RgsLoadDetails.class, card);
         assertEquals("RGS Tool Details", details.getSupportActionBar().getTitle());
         assertEquals("8100", details.codeView.getText().toString());
         details.pluginsView.performClick();
@@ -65,8 +71,22 @@ public class DetailsTest extends AppTestCase {
         assertEquals(2, banners(details, R.id.ad) + banners(details, R.id.ad_view_container));
 
         setPurchased();
-        RgsLoadDetails purchased = start(RgsLoadDetails.class, card(RgsLoadDetails.class));
+        RgsLoadDetails purchased = start(RgsLoadDetails.class, card);
         assertEquals(0, banners(purchased, R.id.ad) + banners(purchased, R.id.ad_view_container));
+    }
+
+    /** The web view that the player view holds. */
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView web = webView(((ViewGroup) view).getChildAt(i));
+            if (web != null) {
+                return web;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -75,16 +95,12 @@ public class DetailsTest extends AppTestCase {
                 .putExtra("channelid", "abc123").putExtra("title", "Flying car"));
         assertEquals("Demo Video", player.getSupportActionBar().getTitle());
         assertEquals(1, banners(player, R.id.ad));
-        List<Object[]> loaded = new ArrayList<>();
-        YouTubePlayer youTubePlayer = (YouTubePlayer) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[] {YouTubePlayer.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("loadVideo")) {
-                        loaded.add(args);
-                    }
-                    return null;
-                });
-        new PlayerListener(player, 2).onReady(youTubePlayer);
-        assertEquals("abc123", loaded.get(0)[0]);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        WebView web = webView(player.youTubePlayerView);
+        ((YouTubePlayerBridge) shadowOf(web).getJavascriptInterface("YouTubePlayerBridge")).sendReady();
+        idle();
+        assertEquals("javascript:loadVideo('abc123', 0.0)", shadowOf(web).getLastLoadedUrl());
 
         player.findViewById(R.id.download).performClick();
         assertEquals("https://www.youtube.com/watch?v=abc123", nextStarted().getDataString());

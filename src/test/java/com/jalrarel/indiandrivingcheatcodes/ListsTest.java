@@ -18,13 +18,14 @@ import android.widget.TextView;
 import ads.AdHelper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,24 +33,17 @@ import org.robolectric.shadows.ShadowToast;
 public class ListsTest extends AppTestCase {
     private static final KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
-    private static CheatCodesList openList(View button) {
-        button.performClick();
-        idleFor(Duration.ofSeconds(1));
-        return start(CheatCodesList.class, assertStarted(CheatCodesList.class));
-    }
-
-    private static String firstCard(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString();
-    }
-
     @Test
     public void carsListFallsBackToTheBundledCarsWhenTheFetchFails() throws InterruptedException {
-        CheatCodesList list = openList(launchDashboard().homeButton);
+        launchDashboard().homeButton.performClick();
+        idleFor(Duration.ofSeconds(1));
+        ActivityController<CheatCodesList> opening = Robolectric.buildActivity(CheatCodesList.class,
+                assertStarted(CheatCodesList.class)).create();
+        CheatCodesList list = opening.get();
         assertEquals("online: no toast", "Loading..", ShadowToast.getTextOfLatestToast());
         assertEquals("Cars Cheat codes", list.getSupportActionBar().getTitle());
-        assertEquals(View.VISIBLE, list.shimmerLayout.getVisibility());
+        assertEquals("while loading", View.VISIBLE, list.shimmerLayout.getVisibility());
+        opening.start().resume().visible();
         idleUntil(() -> list.recyclerView.getAdapter() != null);
         assertEquals(4, list.recyclerView.getAdapter().getItemCount());
         assertEquals(2, ((GridLayoutManager) list.recyclerView.getLayoutManager()).getSpanCount());
