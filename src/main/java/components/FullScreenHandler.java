@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import ads.AdHelper;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
@@ -24,6 +25,12 @@ public class FullScreenHandler extends FullScreenContentCallback {
     @Override
     public void onAdShowedFullScreenContent() {
         // A shown ad is spent: the next BACK goes straight on.
+        AdHelper.interstitialAd = null;
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // An ad that can't be shown is dropped too, so the next BACK goes straight on.
         AdHelper.interstitialAd = null;
     }
 

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -51,6 +52,7 @@ public class Animals extends AppCompatActivity {
     FirebaseRemoteConfig firebaseRemoteConfig;
     AdView adView;
     InterstitialAd mInterstitialAd;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,6 +71,7 @@ public class Animals extends AppCompatActivity {
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         codelist = new ArrayList<>();
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
 
     }
@@ -121,6 +124,8 @@ public class Animals extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // The next back press leaves directly instead of retrying the show.
+                                mInterstitialAd = null;
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
@@ -183,7 +188,7 @@ public class Animals extends AppCompatActivity {
     private void setupCheatsfromNet() {
         StringRequest request = new StringRequest(StringRequest.Method.GET, animal_api, response -> {
             // An HTML page instead of JSON means the remote list is unavailable; use the bundled one.
-            if (response.startsWith("<!doc")) {
+            if (response.regionMatches(true, 0, "<!doc", 0, 5)) {
                 setupCheatCodes();
             } else {
                 // Emptied before refilling because this runs on every resume and would otherwise
@@ -218,12 +223,12 @@ public class Animals extends AppCompatActivity {
                     recycler_view.getRecycledViewPool().setMaxRecycledViews(0, 0);
                     stopShimming();
                 } catch (JSONException e) {
-
+                    setupCheatCodes();
                 }
             }
 
         }, error -> setupCheatCodes());
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        requestQueue.add(request);
     }
 
     private void stopShimming() {

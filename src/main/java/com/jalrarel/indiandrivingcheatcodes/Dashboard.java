@@ -211,6 +211,8 @@ public class Dashboard extends AppCompatActivity {
 
          try {
             FrameLayout layout = (FrameLayout)this.findViewById(2131296324);
+            // Taken off first, since a banner added on an earlier resume is still attached.
+            layout.removeView(this.adView);
             layout.addView(this.adView);
             AdHelper.loadBanner(this, layout, false);
          } catch (Exception e) {
@@ -264,6 +266,7 @@ public class Dashboard extends AppCompatActivity {
                Intent intent = new Intent(this.getApplicationContext(), Exit.class);
                intent.setFlags(1073741824);
                this.startActivity(intent);
+               return true;
             } catch (ActivityNotFoundException | NullPointerException e) {
                Log.i("MainActivity", "Exception " + e);
             }

@@ -109,9 +109,9 @@ public class ModsDetails extends AppCompatActivity {
          }
 
          this.youtubeThumbnail.setDefaultImageResId(2131230918);
-         // The video thumbnail is loaded only when the image extra is non-empty. Its URL puts the
+         // The video thumbnail is loaded only when the video id is non-empty. Its URL puts the
          // video id between a fixed prefix and suffix.
-         if(!thumb.isEmpty()) {
+         if(youtube != null && !youtube.isEmpty()) {
             this.thumbnail.setImageUrl(thumb, this.imageLoader);
             this.youtubeThumbnail.setImageUrl("https://i.ytimg.com/vi/" + youtube + "/hqdefault.jpg", this.imageLoader);
          }
@@ -140,11 +140,11 @@ public class ModsDetails extends AppCompatActivity {
    @Override
    public final void onResume() {
       // Both banners are created and attached only for non-purchasers, so the fields stay null for
-      // purchasers.
+      // purchasers, and only on the first resume, so a return to the screen keeps the same two.
       super.onResume();
       if(AppBarHelper.isPurchased(this)) {
          Log.i("ModsDetails", "In App Purchased");
-      } else {
+      } else if(this.topAd == null) {
          Log.i("ModsDetails", "No In App Purchased");
          this.topAdContainer = (FrameLayout)this.findViewById(2131296324);
          this.topAd = AdHelper.createBanner(this);

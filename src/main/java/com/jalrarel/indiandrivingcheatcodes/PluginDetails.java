@@ -87,8 +87,7 @@ public class PluginDetails extends AppCompatActivity {
                 .addOnCompleteListener(task -> {
                     // A failed fetch skips checkStatus, so no ads are requested on this screen.
                     if (task.isSuccessful()) {
-                        firebaseRemoteConfig.activate();
-                        checkStatus();
+                        firebaseRemoteConfig.activate().addOnCompleteListener(activated -> checkStatus());
                     }
                 });
     }

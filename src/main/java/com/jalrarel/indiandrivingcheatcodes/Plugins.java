@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -57,6 +58,7 @@ public class Plugins extends AppCompatActivity {
     AdView adView;
     FirebaseRemoteConfig firebaseRemoteConfig;
     private FrameLayout adContainerView;
+    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,6 +75,7 @@ public class Plugins extends AppCompatActivity {
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         codelist = new ArrayList<PluginsPojo>();
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
     }
 
     private void checkStatus() {
@@ -110,8 +113,9 @@ public class Plugins extends AppCompatActivity {
 
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError lError) {
-                                        // The ad stays in mInterstitialAd after a failed show, so
-                                        // the next back press tries to show it again.
+                                        // A failed show drops the ad, so the next back press
+                                        // leaves directly.
+                                        mInterstitialAd = null;
                                         Log.d("TAG", "The ad failed to show.");
                                     }
 
@@ -134,7 +138,8 @@ public class Plugins extends AppCompatActivity {
     }
 
     /**
-     * This is the local fallback, used both for an HTML response and for a network error.
+     * This is the local fallback, used for an HTML response, a body that is not a JSON list and a
+     * network error.
      */
     private void setupCheatCodes() {
 
@@ -164,9 +169,9 @@ public class Plugins extends AppCompatActivity {
     private void setupCheatsfromNet() {
         StringRequest request = new StringRequest(Request.Method.GET, car_api, response -> {
             // An HTML page instead of JSON: fall back to the local plugin list.
-            if (response.startsWith("<!doc")) {
-                // The prefix test is case-sensitive. Any body that does not start with exactly
-                // "<!doc" is parsed as JSON below.
+            if (response.regionMatches(true, 0, "<!doc", 0, 5)) {
+                // The prefix test ignores case, so "<!DOCTYPE" matches too. Any other body is
+                // parsed as JSON below.
                 setupCheatCodes();
             } else {
                 // The list is cleared first so that a repeated onResume does not append to the
@@ -202,11 +207,12 @@ public class Plugins extends AppCompatActivity {
                     stopShimming();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setupCheatCodes();
                 }
             }
         }, error -> setupCheatCodes()
         );
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        requestQueue.add(request);
     }
 
     private AdSize getAdSize() {

@@ -107,9 +107,9 @@ public class RgsLoadDetails extends AppCompatActivity {
          }
 
          this.youtubeThumbnail.setDefaultImageResId(2131230918);
-         // The video thumbnail loads only when the image extra is non-empty. The id sits between a
+         // The video thumbnail loads only when the video id is non-empty. The id sits between a
          // fixed prefix and suffix.
-         if(!thumb.isEmpty()) {
+         if(youtube != null && !youtube.isEmpty()) {
             this.thumbnail.setImageUrl(thumb, this.imageLoader);
             this.youtubeThumbnail.setImageUrl("https://i.ytimg.com/vi/" + youtube + "/hqdefault.jpg", this.imageLoader);
          }
@@ -139,10 +139,11 @@ public class RgsLoadDetails extends AppCompatActivity {
    @Override
    public final void onResume() {
       super.onResume();
-      // Banners are created only for non-purchasers, so onDestroy must tolerate null fields.
+      // Banners are created only for non-purchasers, so onDestroy must tolerate null fields, and
+      // only on the first resume, so a return to the screen keeps the same two.
       if(AppBarHelper.isPurchased(this)) {
          Log.i("RgsDetails", "In App Purchased");
-      } else {
+      } else if(this.topAd == null) {
          Log.i("RgsDetails", "No In App Purchased");
          this.topAdContainer = (FrameLayout)this.findViewById(2131296324);
          this.topAd = AdHelper.createBanner(this);

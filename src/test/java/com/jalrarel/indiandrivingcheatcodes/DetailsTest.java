@@ -19,6 +19,7 @@ import ads.AdHelper;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,8 @@ public class DetailsTest extends AppTestCase {
 
     @Test
     public void modsCardOpensModsDetailsWhoseVideoOpensThePlayer() throws Exception {
-        ModsDetails details = start(ModsDetails.class, card("Mods", ModsDetails.class));
+        // Leaving and returning resumes the screen again; it keeps its two banners.
+        ModsDetails details = Robolectric.buildActivity(ModsDetails.class, card("Mods", ModsDetails.class)).setup().pause().resume().get();
         assertEquals("Mod Details", details.getSupportActionBar().getTitle());
         assertEquals("Flying car", details.titleView.getText().toString());
         assertEquals(View.VISIBLE, details.youtubeContainer.getVisibility());
@@ -59,7 +61,7 @@ public class DetailsTest extends AppTestCase {
     @Test
     public void rgsToolsCardOpensRgsDetailsWhichCopiesItsPlugin() throws Exception {
         Intent card = card("Rgstools", RgsLoadDetails.class);
-        RgsLoadDetails details = start(RgsLoadDetails.class, card);
+        RgsLoadDetails details = Robolectric.buildActivity(RgsLoadDetails.class, card).setup().pause().resume().get();
         assertEquals("RGS Tool Details", details.getSupportActionBar().getTitle());
         assertEquals("8100", details.codeView.getText().toString());
         details.pluginsView.performClick();

@@ -19,8 +19,10 @@ import ads.AdHelper;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -107,6 +109,45 @@ public class ListsTest extends AppTestCase {
         idle();
         assertStarted(Dashboard.class);
         assertTrue(animals.isFinishing());
+    }
+
+    @Test
+    public void animalsAndPluginsFallBackToTheirBundledListsWhenTheServerSendsNoList() throws Exception {
+        CheatCodeServer.serve("https://script.google.com/macros/s/YOUR_SCRIPT_ID/exec", "Service unavailable");
+        Animals animals = start(Animals.class, new Intent(app(), Animals.class));
+        idleUntil(() -> animals.recycler_view.getAdapter() != null);
+        assertEquals("Horse", firstCard(animals.recycler_view));
+        Plugins plugins = start(Plugins.class, new Intent(app(), Plugins.class));
+        idleUntil(() -> plugins.recycler_view.getAdapter() != null);
+        assertEquals("Speed boost", firstCard(plugins.recycler_view));
+    }
+
+    /** Marks a loaded interstitial as one that the ads stand-in refuses to show. */
+    private static void spent(InterstitialAd ad) throws ReflectiveOperationException {
+        Field shown = InterstitialAd.class.getDeclaredField("shown");
+        shown.setAccessible(true);
+        shown.set(ad, true);
+    }
+
+    @Test
+    public void backLeavesForTheDashboardWhenTheLoadedInterstitialFailsToShow() throws Exception {
+        CheatCodesList list = start(CheatCodesList.class, new Intent(app(), CheatCodesList.class).putExtra("category", "Cars"));
+        spent(AdHelper.interstitialAd);
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        list.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertStarted(Dashboard.class);
+
+        Animals animals = start(Animals.class, new Intent(app(), Animals.class));
+        spent(animals.mInterstitialAd);
+        animals.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        animals.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertStarted(Dashboard.class);
+
+        Plugins plugins = start(Plugins.class, new Intent(app(), Plugins.class));
+        spent(plugins.mInterstitialAd);
+        plugins.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        plugins.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertStarted(Dashboard.class);
     }
 
     @Test
