@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
@@ -12,6 +11,7 @@ import com.jalrarel.indiandrivingcheatcodes.CheatCodesList;
 import com.jalrarel.indiandrivingcheatcodes.Codes;
 import com.jalrarel.indiandrivingcheatcodes.CustomAdapters;
 import com.jalrarel.indiandrivingcheatcodes.ModsDetails;
+import com.jalrarel.indiandrivingcheatcodes.MyApp;
 import com.jalrarel.indiandrivingcheatcodes.RgsLoadDetails;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class LoadTask implements Runnable {
         }
         String url = CheatCodesList.getCheatCodeUrl(activity.category);
         StringRequest request = new StringRequest(Request.Method.GET, url, this::show, error -> activity.loadCheatCodes());
-        Volley.newRequestQueue(activity.getApplicationContext()).add(request);
+        MyApp.instance.getRequestQueue().add(request);
     }
 
     private void show(String response) {

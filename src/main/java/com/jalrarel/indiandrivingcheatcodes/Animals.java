@@ -15,9 +15,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -52,7 +50,6 @@ public class Animals extends AppCompatActivity {
     FirebaseRemoteConfig firebaseRemoteConfig;
     AdView adView;
     InterstitialAd mInterstitialAd;
-    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -71,7 +68,6 @@ public class Animals extends AppCompatActivity {
         recycler_view.setLayoutManager(mLayoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         codelist = new ArrayList<>();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
 
 
     }
@@ -228,7 +224,7 @@ public class Animals extends AppCompatActivity {
             }
 
         }, error -> setupCheatCodes());
-        requestQueue.add(request);
+        MyApp.instance.getRequestQueue().add(request);
     }
 
     private void stopShimming() {

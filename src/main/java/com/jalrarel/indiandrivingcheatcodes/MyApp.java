@@ -18,11 +18,12 @@ import com.android.volley.toolbox.Volley;
 import support.AppBarHelper;
 
 /**
- * The application: holds the one image loader of the app and, each time the app comes to the
+ * The application: holds the one request queue and image loader of the app and, each time the app comes to the
  * foreground, preloads the interstitial that the screens show on BACK for non-purchasers.
  */
 public class MyApp extends Application implements LifecycleObserver {
     public static MyApp instance;
+    private RequestQueue requestQueue;
     private ImageLoader imageLoader;
 
     @Override
@@ -32,9 +33,17 @@ public class MyApp extends Application implements LifecycleObserver {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
+    /** The app's one request queue, which the lists and the image loader share. */
+    public RequestQueue getRequestQueue() {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this);
+        }
+        return requestQueue;
+    }
+
     public ImageLoader getImageLoader() {
         if (imageLoader == null) {
-            RequestQueue queue = Volley.newRequestQueue(this);
+            RequestQueue queue = getRequestQueue();
             LruCache<String, Bitmap> cache = new LruCache<>(20);
             imageLoader = new ImageLoader(queue, new ImageLoader.ImageCache() {
                 @Override

@@ -18,9 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -58,7 +56,6 @@ public class Plugins extends AppCompatActivity {
     AdView adView;
     FirebaseRemoteConfig firebaseRemoteConfig;
     private FrameLayout adContainerView;
-    RequestQueue requestQueue;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,7 +72,6 @@ public class Plugins extends AppCompatActivity {
         recycler_view.setLayoutManager(layoutManager);
         recycler_view.setItemAnimator(new DefaultItemAnimator());
         codelist = new ArrayList<PluginsPojo>();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
     }
 
     private void checkStatus() {
@@ -212,7 +208,7 @@ public class Plugins extends AppCompatActivity {
             }
         }, error -> setupCheatCodes()
         );
-        requestQueue.add(request);
+        MyApp.instance.getRequestQueue().add(request);
     }
 
     private AdSize getAdSize() {
