@@ -2,12 +2,7 @@ package com.jalrarel.indiandrivingcheatcodes;
 
 import com.google.android.gms.ads.AdView;
 
-import remote.AdController;
-import remote.CallbackWrapper;
-
 import androidx.core.view.ViewCompat;
-
-import logging.AdLogger;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
@@ -24,7 +19,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -41,7 +35,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.google.android.gms.internal.ads.ka;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -328,16 +321,8 @@ public class CheatCodesList extends AppCompatActivity {
                 if (interstitialAd != null) {
                     FullScreenHandler fullScreenContentCallback =
                             new FullScreenHandler(2, CheatCodesList.this, Dashboard.class);
-                    ka adImpl = (ka) interstitialAd;
                     // Pass the callback to the loaded ad before showing it
-                    try {
-                        AdController controller = adImpl.c;
-                        if (controller != null) {
-                            controller.setCallback(new CallbackWrapper(fullScreenContentCallback));
-                        }
-                    } catch (RemoteException e1) {
-                        AdLogger.warn("#007 Could not call remote method.", e1);
-                    }
+                    interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
                     AdHelper.interstitialAd.show(CheatCodesList.this);
                 } else {
                     // Directly start the Dashboard activity

@@ -1,11 +1,6 @@
 package com.jalrarel.indiandrivingcheatcodes;
 
-import remote.AdController;
-import remote.CallbackWrapper;
-
 import androidx.core.view.ViewCompat;
-
-import logging.AdLogger;
 
 import ads.AdHelper;
 
@@ -13,7 +8,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -23,7 +17,6 @@ import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.ads.ka;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -136,18 +129,7 @@ public class YutubePlayer extends AppCompatActivity {
                     if (AdHelper.interstitialAd != null) {
                         FullScreenHandler callback = new FullScreenHandler(3, this, Dashboard.class);
                         // Set the full-screen content callback on the loaded interstitial
-                        try {
-                            AdController adClient = ((ka) AdHelper.interstitialAd).c;
-                            // When c is null no callback is registered, yet the interstitial's show
-                            // call below still runs.
-                            if (adClient != null) {
-                                adClient.setCallback(new CallbackWrapper(callback));
-                            }
-                        } catch (RemoteException e) {
-                            // A failed remote call is only logged; the interstitial's show call still
-                            // runs.
-                            AdLogger.warn("#007 Could not call remote method.", e);
-                        }
+                        AdHelper.interstitialAd.setFullScreenContentCallback(callback);
                         AdHelper.interstitialAd.show(YutubePlayer.this);
                     } else {
                         Intent intent = new Intent(YutubePlayer.this, Dashboard.class);

@@ -9,7 +9,6 @@ import android.os.Looper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.internal.ads.ka;
 
 public abstract class InterstitialAd {
     private FullScreenContentCallback callback;
@@ -17,7 +16,8 @@ public abstract class InterstitialAd {
 
     public static void load(Context context, String adUnitId, AdRequest request,
             InterstitialAdLoadCallback loadCallback) {
-        InterstitialAd ad = new ka();
+        InterstitialAd ad = new InterstitialAd() {
+        };
         new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(ad));
     }
 
