@@ -29,7 +29,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.internal.ads.Bl;
+import prefs.PreferenceHelper;
 
 import androidx.core.view.ViewCompat;
 
@@ -65,7 +65,7 @@ public class Dashboard extends AppCompatActivity {
    public Button accidentButton;
    public Button rateButton;
    public AdView adView;
-   public Bl preferenceHelper;
+   public PreferenceHelper preferenceHelper;
    public Locale locale = null;
 
    /**
@@ -146,12 +146,12 @@ public class Dashboard extends AppCompatActivity {
       // Throws if no action bar is set, so setSupportActionBar above must come first.
       Objects.requireNonNull(actionBar);
       actionBar.setTitle(this.getResources().getString(2131820574));
-      this.preferenceHelper = new Bl(this, 28);
+      this.preferenceHelper = new PreferenceHelper(this, 28);
       // The flag defaults to true and is written false before the picker is started. The language
       // screen is therefore tried at most on the first launch, even if starting it throws.
-      if(((SharedPreferences)this.preferenceHelper.w).getBoolean("IsFirstTimeLaunch", true)) {
+      if(this.preferenceHelper.preferences.getBoolean("IsFirstTimeLaunch", true)) {
          try {
-            SharedPreferences.Editor editor = (SharedPreferences.Editor)this.preferenceHelper.x;
+            SharedPreferences.Editor editor = this.preferenceHelper.editor;
             editor.putBoolean("IsFirstTimeLaunch", false);
             editor.apply();
             Intent intent = new Intent(this.getApplicationContext(), Langauges.class);
