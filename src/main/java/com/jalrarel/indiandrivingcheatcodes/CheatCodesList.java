@@ -120,7 +120,7 @@ public class CheatCodesList extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492898);
+        setContentView(R.layout.code_list);
         category = getIntent().getStringExtra("category");
         Toolbar toolbar = findViewById(R.id.my_toolbar);
         setSupportActionBar(toolbar);
@@ -128,7 +128,7 @@ public class CheatCodesList extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 34) {
             try {
                 AppBarHelper.setDecorFitsSystemWindows(getWindow(), false);
-                View rootView = findViewById(2131296664);
+                View rootView = findViewById(R.id.inset);
                 ToolbarInsetsListener windowInsetsListener = new ToolbarInsetsListener(toolbar, ZERO);
                 ViewCompat.setOnApplyWindowInsetsListener(rootView, windowInsetsListener);
             } catch (Exception e) {

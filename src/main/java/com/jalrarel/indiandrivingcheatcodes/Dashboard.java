@@ -88,10 +88,10 @@ public class Dashboard extends AppCompatActivity {
 
             // The counter only grows on the path that goes on to run the delayed action.
             AppBarHelper.increaseClickCount(this);
-            Toast.makeText(this, "Loading..", 0).show();
+            Toast.makeText(this, "Loading..", Toast.LENGTH_SHORT).show();
             (new Handler(Looper.getMainLooper())).postDelayed(new ValueRunnable(this, 5, interstitalVal), 1000L);
          } else {
-            Toast.makeText(this, "Loading..", 0).show();
+            Toast.makeText(this, "Loading..", Toast.LENGTH_SHORT).show();
             (new Handler(Looper.getMainLooper())).postDelayed(new ValueRunnable(this, 5, interstitalVal), 1000L);
          }
       } catch (Exception e) {
@@ -125,7 +125,7 @@ public class Dashboard extends AppCompatActivity {
       // Must run after setContentView, because the button lookups return null before the layout
       // exists. It must also run before the listeners are attached below.
       this.allocateMemory();
-      Toolbar toolbar = (Toolbar)this.findViewById(2131296769);
+      Toolbar toolbar = (Toolbar)this.findViewById(R.id.my_toolbar);
       this.setSupportActionBar(toolbar);
 
       try {
@@ -134,7 +134,7 @@ public class Dashboard extends AppCompatActivity {
          // onCreate still runs.
          if(Build.VERSION.SDK_INT >= 34) {
             AppBarHelper.setDecorFitsSystemWindows(this.getWindow(), false);
-            View rootView = this.findViewById(2131296664);
+            View rootView = this.findViewById(R.id.inset);
             ToolbarInsetsListener listener = new ToolbarInsetsListener(toolbar, 2);
             ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
          }
@@ -210,7 +210,7 @@ public class Dashboard extends AppCompatActivity {
          Log.i("MainActivity", "No In App Purchased");
 
          try {
-            FrameLayout layout = (FrameLayout)this.findViewById(2131296324);
+            FrameLayout layout = (FrameLayout)this.findViewById(R.id.ad);
             // Taken off first, since a banner added on an earlier resume is still attached.
             layout.removeView(this.adView);
             layout.addView(this.adView);
@@ -234,10 +234,10 @@ public class Dashboard extends AppCompatActivity {
       MenuInflater inflater;
       if(!AppBarHelper.isPurchased(this)) {
          inflater = this.getMenuInflater();
-         inflater.inflate(2131623936, menu);
+         inflater.inflate(R.menu.option_menu, menu);
       } else {
          inflater = this.getMenuInflater();
-         inflater.inflate(2131623937, menu);
+         inflater.inflate(R.menu.option_menu_purchased, menu);
       }
 
       return true;
@@ -260,11 +260,11 @@ public class Dashboard extends AppCompatActivity {
 
    @Override
    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          if(this.exitPending) {
             try {
                Intent intent = new Intent(this.getApplicationContext(), Exit.class);
-               intent.setFlags(1073741824);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                this.startActivity(intent);
                return true;
             } catch (ActivityNotFoundException | NullPointerException e) {
@@ -273,7 +273,7 @@ public class Dashboard extends AppCompatActivity {
          }
 
          this.exitPending = true;
-         Toast.makeText(this, "Please click BACK again to exit", 0).show();
+         Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();
          (new Handler()).postDelayed(new IndexedRunnable(this, 17), 3000L);
          return true;
       } else {
@@ -285,20 +285,20 @@ public class Dashboard extends AppCompatActivity {
    public final boolean onOptionsItemSelected(MenuItem item) {
       int id = item.getItemId();
       if(!AppBarHelper.isPurchased(this)) {
-         if(id == 2131296508) {
+         if(id == R.id.langauge_change) {
             try {
                AppBarHelper.openActivity(this, Langauges.class);
             } catch (Exception e) {
                Log.i("MainActivity", "Exception " + e);
             }
-         } else if(id == 2131296327) {
+         } else if(id == R.id.others_in_app) {
             try {
                AppBarHelper.openActivity(this, AdFree.class);
             } catch (Exception e) {
                Log.i("MainActivity", "Exception " + e);
             }
          }
-      } else if(id == 2131296508) {
+      } else if(id == R.id.langauge_change) {
          try {
             AppBarHelper.openActivity(this, Langauges.class);
          } catch (Exception e) {

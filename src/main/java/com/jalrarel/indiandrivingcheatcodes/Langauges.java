@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -26,7 +27,7 @@ public class Langauges extends Activity {
    public Locale locale;
 
    public final void showSelectedToast(String language) {
-      Toast.makeText(this.getApplicationContext(), "You have selected " + language, 0).show();
+      Toast.makeText(this.getApplicationContext(), "You have selected " + language, Toast.LENGTH_SHORT).show();
    }
 
    /**
@@ -34,7 +35,7 @@ public class Langauges extends Activity {
     * are already inflated keep their current text.
     */
    public final void applyLanguage(String language) {
-      SharedPreferences.Editor editor = this.getSharedPreferences("languageSettingPrefName", 0).edit();
+      SharedPreferences.Editor editor = this.getSharedPreferences("languageSettingPrefName", MODE_PRIVATE).edit();
       editor.putString("selectedlang", language);
       editor.apply();
       this.locale = new Locale(language);
@@ -48,11 +49,11 @@ public class Langauges extends Activity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       // Must come before setContentView, or the framework throws.
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
       this.setContentView(2131492920);
-      this.getSharedPreferences("languageSettingPrefName", 0);
-      this.languages = this.getResources().getStringArray(2130903040);
+      this.getSharedPreferences("languageSettingPrefName", MODE_PRIVATE);
+      this.languages = this.getResources().getStringArray(R.array.languages);
       this.languageList = (ListView)this.findViewById(2131296467);
       // Rows follow the array order, so a clicked position indexes languages directly.
       ArrayAdapter adapter = new ArrayAdapter(this, 2131492921, this.languages);

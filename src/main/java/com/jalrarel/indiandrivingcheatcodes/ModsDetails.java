@@ -76,13 +76,13 @@ public class ModsDetails extends AppCompatActivity {
          String screenViewName = title + "_Mdetails";
          String selectLang = AppBarHelper.getSelectedLanguage(this);
          AppBarHelper.logScreenView(this.getApplicationContext(), screenViewName, selectLang);
-         Toolbar toolbar = (Toolbar)this.findViewById(2131296769);
+         Toolbar toolbar = (Toolbar)this.findViewById(R.id.my_toolbar);
          this.setSupportActionBar(toolbar);
 
          try {
             if(Build.VERSION.SDK_INT >= 34) {
                AppBarHelper.setDecorFitsSystemWindows(this.getWindow(), false);
-               View rootView = this.findViewById(2131296664);
+               View rootView = this.findViewById(R.id.inset);
                ToolbarInsetsListener listener = new ToolbarInsetsListener(toolbar, 3);
                ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
             }
@@ -96,11 +96,11 @@ public class ModsDetails extends AppCompatActivity {
          actionBar = this.getSupportActionBar();
          actionBar.setDisplayHomeAsUpEnabled(true);
          this.playButton = (Button)this.findViewById(2131296391);
-         this.titleView = (TextView)this.findViewById(2131296582);
-         this.thumbnail = (NetworkImageView)this.findViewById(2131296496);
+         this.titleView = (TextView)this.findViewById(R.id.name);
+         this.thumbnail = (NetworkImageView)this.findViewById(R.id.imageView);
          this.youtubeThumbnail = (NetworkImageView)this.findViewById(2131296804);
          this.youtubeContainer = (FrameLayout)this.findViewById(2131296805);
-         this.thumbnail.setDefaultImageResId(2131230918);
+         this.thumbnail.setDefaultImageResId(R.drawable.indianicon);
          // A missing "image" extra throws here. The catch then skips the title, the play button
          // and the video container.
          Objects.requireNonNull(thumb);
@@ -108,7 +108,7 @@ public class ModsDetails extends AppCompatActivity {
             this.thumbnail.setImageUrl(thumb, this.imageLoader);
          }
 
-         this.youtubeThumbnail.setDefaultImageResId(2131230918);
+         this.youtubeThumbnail.setDefaultImageResId(R.drawable.indianicon);
          // The video thumbnail is loaded only when the video id is non-empty. Its URL puts the
          // video id between a fixed prefix and suffix.
          if(youtube != null && !youtube.isEmpty()) {
@@ -122,9 +122,9 @@ public class ModsDetails extends AppCompatActivity {
          // container keeps its layout default.
          if(youtube != null) {
             if(!youtube.isEmpty()) {
-               this.youtubeContainer.setVisibility(0);
+               this.youtubeContainer.setVisibility(View.VISIBLE);
             } else {
-               this.youtubeContainer.setVisibility(8);
+               this.youtubeContainer.setVisibility(View.GONE);
             }
          }
 
@@ -146,12 +146,12 @@ public class ModsDetails extends AppCompatActivity {
          Log.i("ModsDetails", "In App Purchased");
       } else if(this.topAd == null) {
          Log.i("ModsDetails", "No In App Purchased");
-         this.topAdContainer = (FrameLayout)this.findViewById(2131296324);
+         this.topAdContainer = (FrameLayout)this.findViewById(R.id.ad);
          this.topAd = AdHelper.createBanner(this);
          this.topAdContainer.addView(this.topAd);
          AdHelper.loadBanner(this, this.topAdContainer, false);
          AdHelper.preloadAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-         this.bottomAdContainer = (FrameLayout)this.findViewById(2131296325);
+         this.bottomAdContainer = (FrameLayout)this.findViewById(R.id.ad_view_container);
          this.bottomAd = AdHelper.createSecondBanner(this);
          this.bottomAdContainer.addView(this.bottomAd);
          AdHelper.loadBanner(this, this.bottomAdContainer, false);
@@ -163,7 +163,7 @@ public class ModsDetails extends AppCompatActivity {
    public final boolean onOptionsItemSelected(MenuItem item) {
       // For this item the screen goes back and then finishes, and the event counts as handled.
       // Other items go to super.
-      if(item.getItemId() == 16908332) {
+      if(item.getItemId() == android.R.id.home) {
          this.onBackPressed();
          this.finish();
          return true;

@@ -1,6 +1,7 @@
 package com.jalrarel.indiandrivingcheatcodes;
 
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class RateUs extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       // Must come before super.onCreate and setContentView, or the framework throws.
-      this.requestWindowFeature(1);
+      this.requestWindowFeature(Window.FEATURE_NO_TITLE);
       super.onCreate(savedInstanceState);
       this.setContentView(2131492984);
       this.rateNowButton = (Button)this.findViewById(2131296648);

@@ -73,13 +73,13 @@ public class RgsLoadDetails extends AppCompatActivity {
          String screenViewName = title + "_RgsLoaddetails";
          String selectLang = AppBarHelper.getSelectedLanguage(this);
          AppBarHelper.logScreenView(this.getApplicationContext(), screenViewName, selectLang);
-         Toolbar toolbar = (Toolbar)this.findViewById(2131296769);
+         Toolbar toolbar = (Toolbar)this.findViewById(R.id.my_toolbar);
          this.setSupportActionBar(toolbar);
 
          try {
             if(Build.VERSION.SDK_INT >= 34) {
                AppBarHelper.setDecorFitsSystemWindows(this.getWindow(), false);
-               View rootView = this.findViewById(2131296664);
+               View rootView = this.findViewById(R.id.inset);
                ToolbarInsetsListener listener = new ToolbarInsetsListener(toolbar, 6);
                ViewCompat.setOnApplyWindowInsetsListener(rootView, listener);
             }
@@ -92,13 +92,13 @@ public class RgsLoadDetails extends AppCompatActivity {
          actionBar.setTitle(this.getResources().getString(2131820636));
          actionBar = this.getSupportActionBar();
          actionBar.setDisplayHomeAsUpEnabled(true);
-         this.titleView = (TextView)this.findViewById(2131296582);
-         this.codeView = (TextView)this.findViewById(2131296373);
-         this.thumbnail = (NetworkImageView)this.findViewById(2131296496);
-         this.pluginsView = (TextView)this.findViewById(2131296421);
+         this.titleView = (TextView)this.findViewById(R.id.name);
+         this.codeView = (TextView)this.findViewById(R.id.code);
+         this.thumbnail = (NetworkImageView)this.findViewById(R.id.imageView);
+         this.pluginsView = (TextView)this.findViewById(R.id.plugins);
          this.youtubeThumbnail = (NetworkImageView)this.findViewById(2131296804);
          this.youtubeContainer = (FrameLayout)this.findViewById(2131296805);
-         this.thumbnail.setDefaultImageResId(2131230918);
+         this.thumbnail.setDefaultImageResId(R.drawable.indianicon);
          // A missing "image" extra throws here. The title and code are then never set, because
          // they are written last.
          Objects.requireNonNull(thumb);
@@ -106,7 +106,7 @@ public class RgsLoadDetails extends AppCompatActivity {
             this.thumbnail.setImageUrl(thumb, this.imageLoader);
          }
 
-         this.youtubeThumbnail.setDefaultImageResId(2131230918);
+         this.youtubeThumbnail.setDefaultImageResId(R.drawable.indianicon);
          // The video thumbnail loads only when the video id is non-empty. The id sits between a
          // fixed prefix and suffix.
          if(youtube != null && !youtube.isEmpty()) {
@@ -118,9 +118,9 @@ public class RgsLoadDetails extends AppCompatActivity {
          // remains.
          if(youtube != null) {
             if(!youtube.isEmpty()) {
-               this.youtubeContainer.setVisibility(0);
+               this.youtubeContainer.setVisibility(View.VISIBLE);
             } else {
-               this.youtubeContainer.setVisibility(8);
+               this.youtubeContainer.setVisibility(View.GONE);
             }
          }
 
@@ -145,11 +145,11 @@ public class RgsLoadDetails extends AppCompatActivity {
          Log.i("RgsDetails", "In App Purchased");
       } else if(this.topAd == null) {
          Log.i("RgsDetails", "No In App Purchased");
-         this.topAdContainer = (FrameLayout)this.findViewById(2131296324);
+         this.topAdContainer = (FrameLayout)this.findViewById(R.id.ad);
          this.topAd = AdHelper.createBanner(this);
          this.topAdContainer.addView(this.topAd);
          AdHelper.loadBanner(this, this.topAdContainer, false);
-         this.bottomAdContainer = (FrameLayout)this.findViewById(2131296325);
+         this.bottomAdContainer = (FrameLayout)this.findViewById(R.id.ad_view_container);
          this.bottomAd = AdHelper.createSecondBanner(this);
          this.bottomAdContainer.addView(this.bottomAd);
          AdHelper.loadBanner(this, this.bottomAdContainer, false);
@@ -160,7 +160,7 @@ public class RgsLoadDetails extends AppCompatActivity {
    @Override
    public final boolean onOptionsItemSelected(MenuItem item) {
       // For this item the screen goes back and then finishes, and the event counts as handled.
-      if(item.getItemId() == 16908332) {
+      if(item.getItemId() == android.R.id.home) {
          this.onBackPressed();
          this.finish();
          return true;
