@@ -83,7 +83,7 @@ public class Animals extends AppCompatActivity {
     }
 
     private void setupCheatCodes() {
-        adapter = new CustomAdapters(getApplicationContext(), AppListHelper.retrieveShoutcasts(getApplicationContext(), "animals"));
+        adapter = new CustomAdapters(getApplicationContext(), AppListHelper.retrieveCodes(getApplicationContext(), "animals"));
         recycler_view.setAdapter(adapter);
         recycler_view.getRecycledViewPool().setMaxRecycledViews(0, 0);
         stopShimming();
@@ -109,7 +109,7 @@ public class Animals extends AppCompatActivity {
                         new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
-                                // Leaving for MainActivity waits until the ad is closed, so the
+                                // Leaving for the Dashboard waits until the ad is closed, so the
                                 // back press only completes here.
                                 Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                                 startActivity(intent);
@@ -139,7 +139,7 @@ public class Animals extends AppCompatActivity {
             }
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                // Keeps the back key on its direct path to MainActivity when no ad is available.
+                // Keeps the back key on its direct path to the Dashboard when no ad is available.
                 mInterstitialAd = null;
             }
         });

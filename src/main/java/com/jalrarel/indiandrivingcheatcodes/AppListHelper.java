@@ -12,7 +12,7 @@ public class AppListHelper {
     /**
      * Maps a category name to its bundled JSON resource; a null type reads the cars list.
      */
-    public static List<Codes> retrieveShoutcasts(Context context, String type) {
+    public static List<Codes> retrieveCodes(Context context, String type) {
 
         InputStreamReader isr = null;
         // A non-null type outside these seven names leaves isr null.

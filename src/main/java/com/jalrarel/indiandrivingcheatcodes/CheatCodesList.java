@@ -232,7 +232,7 @@ public class CheatCodesList extends AppCompatActivity {
         try {
 
             // Initializing an adapter to display cheat codes.
-            CustomAdapters cheatadapter = new CustomAdapters(getApplicationContext(), AppListHelper.retrieveShoutcasts(getApplicationContext(), category.toLowerCase()));
+            CustomAdapters cheatadapter = new CustomAdapters(getApplicationContext(), AppListHelper.retrieveCodes(getApplicationContext(), category.toLowerCase()));
             recyclerView.setAdapter(cheatadapter);
 
             // Disabling recycling of views in the RecyclerView

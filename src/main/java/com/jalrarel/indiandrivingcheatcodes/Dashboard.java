@@ -73,7 +73,7 @@ public class Dashboard extends AppCompatActivity {
     * that finds it at 10 opens RateUs and returns without incrementing, so every later call while
     * still unrated opens RateUs again. Rated users skip counting and always continue.
     */
-   public final void openAfterLoading(String interstitalVal) {
+   public final void openAfterLoading(String category) {
       try {
          if(!AppBarHelper.isRated(this)) {
             // Once the counter reaches 10, the rating screen is shown instead
@@ -89,10 +89,10 @@ public class Dashboard extends AppCompatActivity {
             // The counter only grows on the path that goes on to run the delayed action.
             AppBarHelper.increaseClickCount(this);
             Toast.makeText(this, "Loading..", Toast.LENGTH_SHORT).show();
-            (new Handler(Looper.getMainLooper())).postDelayed(new ValueRunnable(this, 5, interstitalVal), 1000L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new ValueRunnable(this, 5, category), 1000L);
          } else {
             Toast.makeText(this, "Loading..", Toast.LENGTH_SHORT).show();
-            (new Handler(Looper.getMainLooper())).postDelayed(new ValueRunnable(this, 5, interstitalVal), 1000L);
+            (new Handler(Looper.getMainLooper())).postDelayed(new ValueRunnable(this, 5, category), 1000L);
          }
       } catch (Exception e) {
          Log.i("MainActivity", "Exception " + e);
@@ -120,8 +120,8 @@ public class Dashboard extends AppCompatActivity {
       }
 
       this.setContentView(2131492901);
-      String lanuage = AppBarHelper.getSelectedLanguage(this);
-      AppBarHelper.logScreenView(this.getApplicationContext(), "Dashboard", lanuage);
+      String language = AppBarHelper.getSelectedLanguage(this);
+      AppBarHelper.logScreenView(this.getApplicationContext(), "Dashboard", language);
       // Must run after setContentView, because the button lookups return null before the layout
       // exists. It must also run before the listeners are attached below.
       this.allocateMemory();

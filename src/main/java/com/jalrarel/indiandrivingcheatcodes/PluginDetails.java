@@ -127,7 +127,7 @@ public class PluginDetails extends AppCompatActivity {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         // Closing the interstitial leaves this screen for
-                                        // MainActivity and finishes this activity.
+                                        // the Dashboard and finishes this activity.
                                         Intent intent = new Intent(getApplicationContext(), Dashboard.class);
                                         startActivity(intent);
                                         finish();

@@ -118,7 +118,7 @@ public class Plugins extends AppCompatActivity {
                                     @Override
                                     public void onAdShowedFullScreenContent() {
                                         // The reference is cleared once the ad is shown, so a
-                                        // later back press goes straight to MainActivity.
+                                        // later back press goes straight to the Dashboard.
                                         mInterstitialAd = null;
                                         Log.d("TAG", "The ad was shown.");
                                     }
@@ -254,11 +254,11 @@ public class Plugins extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    // Back key shows the interstitial if one is loaded, otherwise returns to MainActivity.
+    // Back key shows the interstitial if one is loaded, otherwise returns to the Dashboard.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed here. If an ad is loaded, leaving the screen happens in
-        // onAdDismissedFullScreenContent; otherwise MainActivity is started directly.
+        // onAdDismissedFullScreenContent; otherwise the Dashboard is started directly.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 if (mInterstitialAd != null) {

@@ -88,9 +88,9 @@ public class YutubePlayer extends AppCompatActivity {
         // Register the player view with the activity's lifecycle
         getLifecycle().addObserver(youTubePlayerView);
 
-        String permissionsNeeded = AppBarHelper.getSelectedLanguage(YutubePlayer.this);
+        String language = AppBarHelper.getSelectedLanguage(YutubePlayer.this);
 
-        AppBarHelper.logScreenView(getApplicationContext(), videoTitle, permissionsNeeded);
+        AppBarHelper.logScreenView(getApplicationContext(), videoTitle, language);
 
         // Purchasers get no ads, so adContainer stays null for them; onDestroy checks for that.
         if (AppBarHelper.isPurchased(this)) {
