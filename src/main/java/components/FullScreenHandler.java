@@ -16,7 +16,7 @@ public class FullScreenHandler extends FullScreenContentCallback {
     private final Activity activity;
     private final Class<?> target;
 
-    /** index is the screen's case number in the decompiled build; every screen leaves the same way. */
+    /** index names the calling screen; every screen leaves the same way. */
     public FullScreenHandler(int index, Activity activity, Class<?> target) {
         this.activity = activity;
         this.target = target;

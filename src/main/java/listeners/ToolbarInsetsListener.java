@@ -12,7 +12,7 @@ import androidx.core.view.WindowInsetsCompat;
 public class ToolbarInsetsListener implements OnApplyWindowInsetsListener {
     private final Toolbar toolbar;
 
-    /** index is the screen's case number in the decompiled build; every screen pads the same way. */
+    /** index names the calling screen; every screen pads the same way. */
     public ToolbarInsetsListener(Toolbar toolbar, int index) {
         this.toolbar = toolbar;
     }

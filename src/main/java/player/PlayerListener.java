@@ -10,7 +10,7 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.Abs
 public class PlayerListener extends AbstractYouTubePlayerListener {
     private final YutubePlayer activity;
 
-    /** index is the listener's case number in the decompiled build. */
+    /** index does not change what this listener does. */
     public PlayerListener(YutubePlayer activity, int index) {
         this.activity = activity;
     }

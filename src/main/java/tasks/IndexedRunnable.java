@@ -8,7 +8,7 @@ import com.jalrarel.indiandrivingcheatcodes.Dashboard;
 public class IndexedRunnable implements Runnable {
     private final Dashboard dashboard;
 
-    /** index is the task's case number in the decompiled build. */
+    /** index does not change what this task does. */
     public IndexedRunnable(Dashboard dashboard, int index) {
         this.dashboard = dashboard;
     }

@@ -12,7 +12,7 @@ public class ValueRunnable implements Runnable {
     private final Dashboard dashboard;
     private final String category;
 
-    /** index is the task's case number in the decompiled build. */
+    /** index does not change what this task does. */
     public ValueRunnable(Dashboard dashboard, int index, String category) {
         this.dashboard = dashboard;
         this.category = category;

@@ -12,7 +12,7 @@ import com.jalrarel.indiandrivingcheatcodes.YutubePlayer;
 public class ClickHandler implements View.OnClickListener {
     private final YutubePlayer activity;
 
-    /** index is the handler's case number in the decompiled build. */
+    /** index does not change what this handler does. */
     public ClickHandler(YutubePlayer activity, int index) {
         this.activity = activity;
     }

@@ -18,7 +18,7 @@ import org.robolectric.fakes.RoboMenu;
 import playbilling.BillingConnection;
 import support.AppBarHelper;
 
-/** Job 14: the ad-free purchase, through the billing stand-in. */
+/** The ad-free purchase, through the billing stand-in. */
 public class AdFreeTest extends AppTestCase {
     private static Purchase adFree(boolean acknowledged) throws JSONException {
         return new Purchase("{\"productId\":\"ad_free\",\"purchaseState\":1,\"acknowledged\":" + acknowledged

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 4, 13 and 15: the Dashboard's buttons, menus, leaving, banner and foreground. */
+/** The Dashboard's buttons, menus, leaving, banner and foreground. */
 public class DashboardTest extends AppTestCase {
     @Test
     public void eachButtonOpensItsScreenOrItsCategoryAfterOneSecond() {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 8, 9, 10 and 13: the fetched Mods and Rgstools lists, their cards' details screens and the player. */
+/** The fetched Mods and Rgstools lists, their cards' details screens and the player. */
 public class DetailsTest extends AppTestCase {
     /** Opens the category's list from the Dashboard, filled by the server, and taps its one card. */
     private static Intent card(String category, Class<?> screen) throws Exception {

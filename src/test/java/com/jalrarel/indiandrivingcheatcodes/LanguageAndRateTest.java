@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import support.AppBarHelper;
 
-/** Jobs 5 and 6: the language picker and the rating prompt. */
+/** The language picker and the rating prompt. */
 public class LanguageAndRateTest extends AppTestCase {
     @Test
     public void pickedLanguageIsSavedAsLocaleCodeAndTheDashboardShowsIt() {

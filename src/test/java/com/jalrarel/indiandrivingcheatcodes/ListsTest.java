@@ -31,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 7, 11, 12 and 13: the cheat-code lists, Animals, Plugins and PluginDetails. */
+/** The cheat-code lists, Animals, Plugins and PluginDetails. */
 public class ListsTest extends AppTestCase {
     private static final KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
